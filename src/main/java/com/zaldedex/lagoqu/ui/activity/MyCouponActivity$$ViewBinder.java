@@ -1,0 +1,35 @@
+package com.zaldedex.lagoqu.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zaldedex.lagoqu.R;
+import com.zaldedex.lagoqu.widget.refreshView.XListView;
+
+/**
+ * Binds the back button, title and list. findRequiredView fails if any of these ids is missing
+ * from the layout.
+ */
+public class MyCouponActivity$$ViewBinder<T extends MyCouponActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
+    target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+  }
+
+  /**
+   * Clears the three bound views so the target no longer holds them after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.rlBack = null;
+    target.tvTitle = null;
+    target.listview = null;
+  }
+}
