@@ -287,7 +287,7 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
     //删除网络请求
     private void deleteNetWork() {
         final String key = (String) SpUtils.getInstance().get("UserKey", "");
-        StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.1/mo_bile/index.php?act=circle&op=del_circle", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10/mo_bile/index.php?act=circle&op=del_circle", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 RequestManager.mRequestQueue.cancelAll(mContext);

@@ -59,6 +59,10 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         btnGo.setOnClickListener(this);
+        // Once the guide has been passed ("Launch"), the launcher goes straight on to MainActivity.
+        if ((Boolean) SpUtils.getInstance().get(SpUtils.Launch, false)) {
+            onClick(btnGo);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zaldedex.lagoqu.R;
 import com.zaldedex.lagoqu.base.BaseActivity;
+import com.zaldedex.lagoqu.utils.ActivityUtils;
 import com.zaldedex.lagoqu.utils.DataCleanManager;
 import com.zaldedex.lagoqu.utils.SpUtils;
 import com.zaldedex.lagoqu.widget.dialog.PromptDialog;
@@ -91,6 +92,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()){
             case R.id.rl_back:
                 finish();
+                break;
+            case R.id.rl_modify_password:
+                ActivityUtils.goToActivity(mContext, ModifyPasswordActivity.class);
                 break;
             case R.id.rl_clear:
                 clearCache();

@@ -141,7 +141,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String actionUrl = "http://203.0.113.1/mo_bile/index.php?act=circle&op=post_circle";
+                String actionUrl = "http://203.0.113.10/mo_bile/index.php?act=circle&op=post_circle";
                 Map<String, String> params = new HashMap<String, String>();
                 Map<String, File> files = new HashMap<String, File>();
                 for (int i = 0; i < mPic.size(); i++) {

@@ -1,0 +1,104 @@
+package com.zaldedex.lagoqu.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DetailEvaluate {
+
+    private int code;
+    private int page_total;
+    private DatasEntity datas;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getPage_total() {
+        return page_total;
+    }
+
+    public void setPage_total(int page_total) {
+        this.page_total = page_total;
+    }
+
+    public DatasEntity getDatas() {
+        return datas;
+    }
+
+    public void setDatas(DatasEntity datas) {
+        this.datas = datas;
+    }
+
+    public static class DatasEntity {
+        private List<GoodsEvalListEntity> goods_eval_list = new ArrayList<>();
+
+        public List<GoodsEvalListEntity> getGoods_eval_list() {
+            return goods_eval_list;
+        }
+
+        public void setGoods_eval_list(List<GoodsEvalListEntity> goods_eval_list) {
+            this.goods_eval_list = goods_eval_list;
+        }
+
+        public static class GoodsEvalListEntity {
+            private String geval_id;
+            private String geval_frommembername;
+            private String member_avatar;
+            private String geval_scores;
+            private String geval_addtime;
+            private String geval_content;
+
+            public String getGeval_id() {
+                return geval_id;
+            }
+
+            public void setGeval_id(String geval_id) {
+                this.geval_id = geval_id;
+            }
+
+            public String getGeval_frommembername() {
+                return geval_frommembername;
+            }
+
+            public void setGeval_frommembername(String geval_frommembername) {
+                this.geval_frommembername = geval_frommembername;
+            }
+
+            public String getMember_avatar() {
+                return member_avatar;
+            }
+
+            public void setMember_avatar(String member_avatar) {
+                this.member_avatar = member_avatar;
+            }
+
+            public String getGeval_scores() {
+                return geval_scores;
+            }
+
+            public void setGeval_scores(String geval_scores) {
+                this.geval_scores = geval_scores;
+            }
+
+            public String getGeval_addtime() {
+                return geval_addtime;
+            }
+
+            public void setGeval_addtime(String geval_addtime) {
+                this.geval_addtime = geval_addtime;
+            }
+
+            public String getGeval_content() {
+                return geval_content;
+            }
+
+            public void setGeval_content(String geval_content) {
+                this.geval_content = geval_content;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaldedex.lagoqu.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView as tall as all its rows, for use inside a scroll view or a list row.
+ */
+public class GridViewHeight extends GridView {
+
+    public GridViewHeight(Context context) {
+        super(context);
+    }
+
+    public GridViewHeight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Umeng social SDK 4.x (sign-in/share service, not served by any registry).
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.RequestType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMServiceFactory {
+    private static final Map<String, UMSocialService> services = new HashMap<>();
+
+    public static UMSocialService getUMSocialService(String descriptor) {
+        return getUMSocialService(descriptor, RequestType.SOCIAL);
+    }
+
+    public static synchronized UMSocialService getUMSocialService(String descriptor, RequestType type) {
+        UMSocialService service = services.get(descriptor);
+        if (service == null) {
+            service = new UMSocialService(descriptor, type);
+            services.put(descriptor, service);
+        }
+        return service;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Umeng social SDK 4.x (sign-in/share service, not served by any registry).
+package com.umeng.socialize.exception;
+
+public class SocializeException extends RuntimeException {
+    public SocializeException(String msg) {
+        super(msg);
+    }
+}

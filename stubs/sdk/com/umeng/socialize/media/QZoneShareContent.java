@@ -1,0 +1,5 @@
+// Stand-in for the Umeng social SDK 4.x (sign-in/share service, not served by any registry).
+package com.umeng.socialize.media;
+
+public class QZoneShareContent extends BaseShareContent {
+}
