@@ -23,7 +23,8 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         Activity activity = start(GuidePageActivity.class, null);
-        waitFor(() -> true);
+        long until = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > until);
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         for (String text : texts(root)) {
