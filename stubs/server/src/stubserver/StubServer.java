@@ -143,6 +143,13 @@ public class StubServer {
         return orders.isEmpty() ? null : orders.get(orders.size() - 1).getString("order_id");
     }
 
+    /** A new circle post, newest first, by the member of the phone (made on first use); its theme_id. */
+    public synchronized String addCirclePost(String phone, String content) {
+        JSONObject post = newPost(memberByPhone(phone).getString("member_id"), content, now());
+        posts.add(0, post);
+        return post.getString("theme_id");
+    }
+
     /** Moves the server's clock (sign-in days, voucher expiry, SMS code age, session dates). */
     public synchronized void advanceDays(int days) {
         clockOffset += days * DAY;

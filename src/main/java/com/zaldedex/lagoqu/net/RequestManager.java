@@ -7,6 +7,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * The app's one Volley queue. init must run first (AppApplication.onCreate).
  */
@@ -39,7 +41,12 @@ public class RequestManager {
             return url;
         }
         if (url.equals(SERVER) || url.startsWith(SERVER + "/") || url.startsWith(SERVER + "?")) {
-            return server + url.substring(SERVER.length());
+            // As Android's HTTP stack does on a device: non-ASCII chars and spaces go percent-encoded.
+            StringBuilder out = new StringBuilder();
+            for (byte b : (server + url.substring(SERVER.length())).getBytes(StandardCharsets.UTF_8)) {
+                out.append(b < 0 || b == ' ' ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+            }
+            return out.toString();
         }
         return url;
     }

@@ -220,12 +220,13 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
                 }
                 String t_id = mCircleDetail.getDatas().getTheme_info().getTheme_id();
                 if (replyType == 0) {
-                    requestEv = requestReply.reply(content, t_id, "", mContext);
+                    requestEv = requestReply.reply(contentFliter, t_id, "", mContext);
                 } else if (replyType == 1) {
                     String rid = mCircleDetail.getDatas().getReply_info().get(mPosition).getReply_id();
-                    requestEv = requestReply.reply(content, t_id, rid, mContext);
+                    requestEv = requestReply.reply(contentFliter, t_id, rid, mContext);
                 }
                 executeRequest(requestEv);
+                replyType = 0;
                 CommonUtils.closeKeybord(etEvaluateContent, mContext);
                 etEvaluateContent.setText("");
 

@@ -197,8 +197,8 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         if (requestCode == 1 && data != null) {
             String result = data.getStringExtra("result");
             if ("success".equals(result)) {
-                // netWork() is called directly, so page and loadState keep their current values.
-                netWork();
+                // Reloads from the first page, as a refresh does.
+                onRefresh();
             }
         }
     }

@@ -1,0 +1,496 @@
+package com.zaldedex.lagoqu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zaldedex.lagoqu.model.CircleHomeList;
+import com.zaldedex.lagoqu.ui.MainActivity;
+import com.zaldedex.lagoqu.ui.activity.BigImageActivity;
+import com.zaldedex.lagoqu.ui.activity.DetailCircleContentActivity;
+import com.zaldedex.lagoqu.ui.activity.LoginActivity;
+import com.zaldedex.lagoqu.ui.activity.MyMessageActivity;
+import com.zaldedex.lagoqu.ui.activity.MyPublishActivity;
+import com.zaldedex.lagoqu.ui.activity.PhotoGalleryActivity;
+import com.zaldedex.lagoqu.ui.activity.ToPublishActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: the circle (同学圈) tab, publishing, big images, a member's posts, a post's detail, messages. */
+public class CircleTest extends AppTestBase {
+
+    private static final String SEED_GRID_POST = "今天带班去植物园，认识了好多植物！";
+
+    @Test
+    public void feedShowsPostsPagesAndRefreshes() {
+        for (int i = 0; i < 11; i++) {
+            server.addCirclePost("13800000901", "feed post " + i);
+        }
+        ListView list = feed(openCircle("13800000901"));
+        assertEquals(10, posts(list));
+        assertEquals(View.VISIBLE, row(list, "feed post 10").findViewById(R.id.tv_delete).getVisibility());
+
+        View seed = rowLoadingMore(list, SEED_GRID_POST);
+        assertTrue(posts(list) > 10);
+        assertEquals(View.GONE, seed.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(2, ((GridView) seed.findViewById(R.id.gv_content_image)).getAdapter().getCount());
+        assertEquals("wangxue", ((TextView) seed.findViewById(R.id.tv_like_name)).getText().toString());
+        assertTrue(texts(seed).contains("wangxue：照片拍得真好"));
+        assertTrue(texts(seed).contains("林小林回复wangxue:\t谢谢，下次一起去"));
+
+        pullToRefresh(list);
+        waitFor(() -> posts(list) == 10);
+    }
+
+    @Test
+    public void likeAndUnlikeFromTheRowPopup() {
+        server.addCirclePost("13800000903", "like me");
+        ListView list = feed(openCircle("13800000903"));
+        PopupWindow popup = handle(list, "like me");
+        assertEquals("赞", ((TextView) popup.getContentView().findViewById(R.id.tv_like_state)).getText().toString());
+        popup.getContentView().findViewById(R.id.rl_praise).performClick();
+        waitFor(() -> "学员0903".equals(((TextView) row(list, "like me").findViewById(R.id.tv_like_name)).getText().toString())
+                && row(list, "like me").findViewById(R.id.ll_like).getVisibility() == View.VISIBLE);
+
+        popup = handle(list, "like me");
+        assertEquals("取消", ((TextView) popup.getContentView().findViewById(R.id.tv_like_state)).getText().toString());
+        popup.getContentView().findViewById(R.id.rl_praise).performClick();
+        waitFor(() -> row(list, "like me").findViewById(R.id.ll_like).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void likeRefusedByTheServerShowsItsError() {
+        server.addCirclePost("13800000913", "like twice");
+        ListView first = feed(openCircle("13800000913"));
+        ListView second = feed(openCircle(null));
+        handle(first, "like twice").getContentView().findViewById(R.id.rl_praise).performClick();
+        waitFor(() -> row(first, "like twice").findViewById(R.id.ll_like).getVisibility() == View.VISIBLE);
+        handle(second, "like twice").getContentView().findViewById(R.id.rl_praise).performClick();
+        waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentAndReplyShowUnderThePost() {
+        server.addCirclePost("13800000904", "comment me");
+        ListView list = feed(openCircle("13800000904"));
+        handle(list, "comment me").getContentView().findViewById(R.id.rl_evaluate).performClick();
+        send("写得好");
+        waitFor(() -> texts(row(list, "comment me")).contains("学员0904：写得好"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        ListView replies = row(list, "comment me").findViewById(R.id.listview);
+        replies.getChildAt(0).performClick();
+        send("谢谢");
+        waitFor(() -> texts(row(list, "comment me")).contains("学员0904回复学员0904:\t谢谢"));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        server.addCirclePost("13800000914", "no empty comment");
+        MainActivity main = openCircle("13800000914");
+        ListView list = feed(main);
+        handle(list, "no empty comment").getContentView().findViewById(R.id.rl_evaluate).performClick();
+        send("  \uD83D\uDE00 ");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        header(list).findViewById(R.id.iv_user_image).performClick();
+        DetailCircleContentActivity detail = openDetail(nextStarted(main), "no empty comment");
+        comment(detail, " ");
+        assertEquals("请输入正确的内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteOwnPostFromTheFeed() {
+        server.addCirclePost("13800000905", "delete me");
+        ListView list = feed(openCircle("13800000905"));
+        row(list, "delete me").findViewById(R.id.tv_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除么", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> row(list, "delete me") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishSendsTextAndPicturesAndFeedShowsThePostFirst() throws Exception {
+        MainActivity main = openCircle("13800000902");
+        main.getCircleFragment().getView().findViewById(R.id.rl_right).performClick();
+        Intent publishIntent = nextStarted(main);
+        ToPublishActivity publish = start(ToPublishActivity.class, publishIntent);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("新的研学心得");
+        pickPictures(publish, jpeg(40, 30));
+        takePhoto(publish, 30, 40);
+        send(main, publish, publishIntent);
+        ListView list = feed(main);
+        waitFor(() -> "新的研学心得".equals(post(list, 0).getTheme_content()));
+        GridView grid = row(list, "新的研学心得").findViewById(R.id.gv_content_image);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        ArrayList<String> images = nextStarted(main).getStringArrayListExtra("images");
+        assertEquals(40, ImageIO.read(new URL(images.get(0))).getWidth());
+        assertEquals(30, ImageIO.read(new URL(images.get(1))).getWidth());
+    }
+
+    /** Slip: the reload after a publish kept the load-more page, appending it again. */
+    @Test
+    public void publishAfterLoadMoreReloadsFromTheFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.addCirclePost("13800000912", "filler " + i);
+        }
+        MainActivity main = openCircle("13800000912");
+        ListView list = feed(main);
+        footer(list).performClick();
+        waitFor(() -> posts(list) > 10);
+        publish(main, "发布在加载更多之后", jpeg(20, 20));
+        waitFor(() -> "发布在加载更多之后".equals(post(list, 0).getTheme_content()));
+        assertEquals(10, posts(list));
+    }
+
+    @Test
+    public void publishRefusesMissingTextTooLongTextAndNoPicture() throws Exception {
+        ToPublishActivity publish = start(ToPublishActivity.class, null);
+        EditText text = publish.findViewById(R.id.et_content);
+        publish.findViewById(R.id.tv_publish).performClick();
+        assertEquals("再输入一点内容吧~", ShadowToast.getTextOfLatestToast());
+        text.setText("只有文字");
+        publish.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        pickPictures(publish, jpeg(20, 20));
+        text.setText(new String(new char[141]).replace('\0', '字'));
+        publish.findViewById(R.id.tv_publish).performClick();
+        assertEquals("发布内容最多为140字", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void bigImagePagesThroughThePicturesAndATapCloses() {
+        MainActivity main = openCircle(null);
+        GridView grid = rowLoadingMore(feed(main), SEED_GRID_POST).findViewById(R.id.gv_content_image);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        BigImageActivity big = start(BigImageActivity.class, nextStarted(main));
+        TextView number = big.findViewById(R.id.tv_number);
+        assertEquals("2/2", number.getText().toString());
+        ViewPager pager = big.findViewById(R.id.vp_big_image);
+        pager.setCurrentItem(0);
+        idle();
+        assertEquals("1/2", number.getText().toString());
+        pager.getChildAt(0).performClick();
+        assertTrue(big.isFinishing());
+    }
+
+    @Test
+    public void ownPostsOpenTheDetailWhichDeletesThePost() {
+        server.addCirclePost("13800000907", "my own post");
+        MainActivity main = openCircle("13800000907");
+        header(feed(main)).findViewById(R.id.iv_user_image).performClick();
+        Intent mine = nextStarted(main);
+        assertEquals("", mine.getStringExtra("member_id"));
+        DetailCircleContentActivity detail = openDetail(mine, "my own post");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete).getVisibility());
+        detail.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        mainController.pause().resume();
+        waitFor(() -> row(feed(main), "my own post") == null);
+    }
+
+    @Test
+    public void anotherMembersPostDetailLikesCommentsAndReplies() {
+        server.addCirclePost("13800000918", "someone else's post");
+        MainActivity main = openCircle("13800000908");
+        ListView list = feed(main);
+        row(list, "someone else's post").findViewById(R.id.iv_user_image).performClick();
+        DetailCircleContentActivity detail = openDetail(nextStarted(main), "someone else's post");
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_delete).getVisibility());
+
+        detail.findViewById(R.id.rl_handle).performClick();
+        latestPopup().getContentView().findViewById(R.id.rl_praise).performClick();
+        GridView likers = detail.findViewById(R.id.gv_collection_image);
+        waitFor(() -> likers.getAdapter() != null && likers.getAdapter().getCount() == 1);
+
+        comment(detail, "很棒");
+        waitFor(() -> replies(detail).contains("很棒"));
+        ((ListView) detail.findViewById(R.id.listview)).getChildAt(0).performClick();
+        comment(detail, "同意");
+        waitFor(() -> replies(detail).contains("回复学员0908：同意"));
+    }
+
+    /** Slip: the detail filtered emoji out of the comment but sent the unfiltered text. */
+    @Test
+    public void detailSendsTheCommentWithoutEmoji() {
+        server.addCirclePost("13800000919", "emoji post");
+        MainActivity main = openCircle("13800000909");
+        ListView list = feed(main);
+        row(list, "emoji post").findViewById(R.id.iv_user_image).performClick();
+        DetailCircleContentActivity detail = openDetail(nextStarted(main), "emoji post");
+        comment(detail, "好看\uD83D\uDE00");
+        waitFor(() -> replies(detail).size() == 1);
+        assertEquals("好看", replies(detail).get(0));
+    }
+
+    /** Slip: after a reply, the next plain comment still went out as a reply. */
+    @Test
+    public void detailCommentAfterAReplyIsAPlainComment() {
+        server.addCirclePost("13800000920", "reply then comment");
+        MainActivity main = openCircle("13800000910");
+        ListView list = feed(main);
+        row(list, "reply then comment").findViewById(R.id.iv_user_image).performClick();
+        DetailCircleContentActivity detail = openDetail(nextStarted(main), "reply then comment");
+        comment(detail, "第一条");
+        waitFor(() -> replies(detail).size() == 1);
+        ((ListView) detail.findViewById(R.id.listview)).getChildAt(0).performClick();
+        comment(detail, "回一句");
+        waitFor(() -> replies(detail).size() == 2);
+        comment(detail, "第三条");
+        waitFor(() -> replies(detail).size() == 3);
+        assertEquals("第三条", replies(detail).get(2));
+    }
+
+    @Test
+    public void messagesOpenWithTitleAndEmptyList() {
+        MainActivity main = openCircle("13800000911");
+        header(feed(main)).findViewById(R.id.ll_message).performClick();
+        MyMessageActivity messages = start(MyMessageActivity.class, nextStarted(main));
+        assertEquals("消息", ((TextView) messages.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, ((ListView) messages.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void loggedOutActionsGoToLogin() {
+        MainActivity main = openCircle(null);
+        ListView list = feed(main);
+        View[] gated = {main.getCircleFragment().getView().findViewById(R.id.rl_right),
+                header(list).findViewById(R.id.iv_user_image), header(list).findViewById(R.id.ll_message),
+                row(list, post(list, 0).getTheme_content()).findViewById(R.id.rl_handle)};
+        for (View v : gated) {
+            v.performClick();
+            assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private ActivityController<MainActivity> mainController;
+
+    private MainActivity openCircle(String phone) {
+        if (phone != null) {
+            login(phone);
+        }
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.rl_circle).performClick();
+        waitFor(() -> main.getCircleFragment() != null && main.getCircleFragment().getView() != null
+                && posts(feed(main)) > 0);
+        return main;
+    }
+
+    private static ListView feed(MainActivity main) {
+        return main.getCircleFragment().getView().findViewById(R.id.listview);
+    }
+
+    private static int posts(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : ((HeaderViewListAdapter) a).getWrappedAdapter().getCount();
+    }
+
+    private static CircleHomeList.DatasBean post(ListView list, int i) {
+        return (CircleHomeList.DatasBean) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(i);
+    }
+
+    /** The shown row of the post with this text (scrolled to), or null when it is not in the list. */
+    private static View row(ListView list, String content) {
+        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+        for (int i = 0; i < posts(list); i++) {
+            if (content.equals(post(list, i).getTheme_content())) {
+                final int position = i + a.getHeadersCount();
+                final View[] found = new View[1];
+                waitFor(() -> {
+                    list.setSelection(position);
+                    found[0] = list.getChildAt(position - list.getFirstVisiblePosition());
+                    return found[0] != null && content.equals(((TextView) found[0].findViewById(R.id.tv_content)).getText().toString());
+                });
+                return found[0];
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list's "more" footer until the post shows. */
+    private static View rowLoadingMore(ListView list, String content) {
+        for (int tries = 0; tries < 10; tries++) {
+            View row = row(list, content);
+            if (row != null) {
+                return row;
+            }
+            int before = posts(list);
+            footer(list).performClick();
+            waitFor(() -> posts(list) > before);
+        }
+        fail("no row " + content);
+        return null;
+    }
+
+    private static void pullToRefresh(ListView list) {
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() <= 1);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 600; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    /** The list header holding the avatar and the message entry. */
+    private static View header(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getView(1, null, list);
+    }
+
+    private static View footer(ListView list) {
+        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+        return a.getView(a.getCount() - 1, null, list).findViewById(R.id.xlistview_footer_content);
+    }
+
+    private static PopupWindow handle(ListView list, String content) {
+        row(list, content).findViewById(R.id.rl_handle).performClick();
+        return latestPopup();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types into the open comment dialog and sends. */
+    private static void send(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_evaluate_content)).setText(text);
+        dialog.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** From the member's posts (MyPublishActivity) opens the row with this text. */
+    private static DetailCircleContentActivity openDetail(Intent myPublish, String content) {
+        assertEquals(MyPublishActivity.class.getName(), myPublish.getComponent().getClassName());
+        MyPublishActivity mine = start(MyPublishActivity.class, myPublish);
+        ListView list = mine.findViewById(R.id.listview);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.tv_content);
+                if (text != null && content.equals(text.getText().toString())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        DetailCircleContentActivity detail = start(DetailCircleContentActivity.class, nextStarted(mine));
+        waitFor(() -> content.equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
+        return detail;
+    }
+
+    private static void comment(DetailCircleContentActivity detail, String text) {
+        ((EditText) detail.findViewById(R.id.et_evaluate_content)).setText(text);
+        detail.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** The reply texts shown on the detail. */
+    private static List<String> replies(DetailCircleContentActivity detail) {
+        ListView list = detail.findViewById(R.id.listview);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_content)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Opens the publish screen from the feed and publishes the text with the pictures. */
+    private static void publish(MainActivity main, String text, File... pictures) {
+        main.getCircleFragment().getView().findViewById(R.id.rl_right).performClick();
+        Intent intent = nextStarted(main);
+        ToPublishActivity publish = start(ToPublishActivity.class, intent);
+        ((EditText) publish.findViewById(R.id.et_content)).setText(text);
+        pickPictures(publish, pictures);
+        send(main, publish, intent);
+    }
+
+    /** Taps publish, waits for the upload and hands the screen's result back to the feed. */
+    private static void send(MainActivity main, ToPublishActivity publish, Intent publishIntent) {
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(publish).getResultCode());
+        shadowOf(main).receiveResult(publishIntent, 1, shadowOf(publish).getResultIntent());
+    }
+
+    /** Taps the "+" cell, picks the camera, grants it and writes the photo it takes. */
+    private static void takePhoto(ToPublishActivity publish, int w, int h) throws Exception {
+        GridView grid = publish.findViewById(R.id.gv_pic);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_camera).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(publish).getLastRequestedPermission().requestedPermissions[0]);
+        publish.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = nextStarted(publish);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Taps the "+" cell, picks the gallery and returns the given files as its result. */
+    private static void pickPictures(ToPublishActivity publish, File... files) {
+        GridView grid = publish.findViewById(R.id.gv_pic);
+        int plus = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, plus, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pic).performClick();
+        Intent gallery = nextStarted(publish);
+        assertEquals(PhotoGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) {
+            paths.add(f.getAbsolutePath());
+        }
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("Images", paths));
+    }
+
+    private static File jpeg(int w, int h) throws Exception {
+        File f = File.createTempFile("pick_", ".jpg");
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+}
