@@ -186,6 +186,16 @@ public class BookingTest extends AppTestBase {
         waitFor(() -> "兑换成功".equals(toast()));
     }
 
+    /** An order placed with the form intent and paid with Alipay (the test's paying backend); its id. */
+    private static String paidOrder(Intent formIntent) {
+        final OrderConfirmActivity form = start(OrderConfirmActivity.class, formIntent);
+        waitFor(() -> text(form, R.id.tv_des).length() > 0);
+        PayActivity pay = submit(form);
+        payWith(pay, R.id.rl_zhifubao);
+        waitFor(pay::isFinishing);
+        return server.lastOrderId();
+    }
+
     private static void payWith(PayActivity pay, int method) {
         pay.findViewById(method).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();
@@ -478,25 +488,34 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void orderListLoadsTheNextPageFromItsFooter() {
+    public void orderAndEvaluationListsLoadTheNextPageFromTheirFooter() {
         login("13800007012");
+        alipayPays();
         DetailProductActivity detail = openDetail("11");
         detail.findViewById(R.id.iv_to_order).performClick();
         Intent form = nextStarted(detail);
         for (int i = 0; i < 11; i++) {
-            final OrderConfirmActivity f = start(OrderConfirmActivity.class, form);
-            waitFor(() -> text(f, R.id.tv_des).length() > 0);
-            submit(f);
+            String order = paidOrder(form);
+            server.useCodes(order);
+            final ToEvaluateActivity evaluate = start(ToEvaluateActivity.class, new Intent()
+                    .putExtra("order_id", order).putExtra("time", "1700000000"));
+            waitFor(() -> text(evaluate, R.id.tv_des).length() > 0);
+            ((EditText) evaluate.findViewById(R.id.et_content)).setText("第" + i + "次");
+            ((RatingBar) evaluate.findViewById(R.id.rb_score)).setRating(5);
+            evaluate.findViewById(R.id.ll_send).performClick();
+            waitFor(evaluate::isFinishing);
         }
-        MyOrderActivity orders = start(MyOrderActivity.class, null);
-        final ListView all = tab(orders, 0);
+        final ListView all = tab(start(MyOrderActivity.class, null), 0);
         waitFor(() -> rows(all).size() == 10);
-        View footer = all.findViewById(R.id.xlistview_footer_content);
-        footer.performClick();
+        all.findViewById(R.id.xlistview_footer_content).performClick();
         waitFor(() -> rows(all).size() == 11);
-        footer.performClick();
+        all.findViewById(R.id.xlistview_footer_content).performClick();
         assertEquals("已经到底了~", toast());
+
+        final ListView evals = openDetail("11").findViewById(R.id.listview);
+        waitFor(() -> rows(evals).size() == 10);
+        evals.findViewById(R.id.xlistview_footer_content).performClick();
+        waitFor(() -> rows(evals).size() == 11);
+        assertTrue(texts(rows(evals).get(10)).contains("第0次"));
     }
-
-
 }

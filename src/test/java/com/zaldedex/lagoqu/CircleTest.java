@@ -3,9 +3,13 @@ package com.zaldedex.lagoqu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -71,6 +75,8 @@ public class CircleTest extends AppTestBase {
         assertEquals("wangxue", ((TextView) seed.findViewById(R.id.tv_like_name)).getText().toString());
         assertTrue(texts(seed).contains("wangxue：照片拍得真好"));
         assertTrue(texts(seed).contains("林小林回复wangxue:\t谢谢，下次一起去"));
+        View onePicture = rowLoadingMore(list, "天文台的土星太美了");
+        assertEquals(View.VISIBLE, onePicture.findViewById(R.id.iv_content_image).getVisibility());
 
         pullToRefresh(list);
         waitFor(() -> posts(list) == 10);
@@ -461,6 +467,7 @@ public class CircleTest extends AppTestBase {
     private static void takePhoto(ToPublishActivity publish, int w, int h) throws Exception {
         GridView grid = publish.findViewById(R.id.gv_pic);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_camera).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(publish).getLastRequestedPermission().requestedPermissions[0]);
         publish.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA},
@@ -486,6 +493,46 @@ public class CircleTest extends AppTestBase {
             paths.add(f.getAbsolutePath());
         }
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("Images", paths));
+    }
+
+    /** The device's media scanner, which the platform asks to turn the camera's file:// output into a media URI. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static File jpeg(int w, int h) throws Exception {

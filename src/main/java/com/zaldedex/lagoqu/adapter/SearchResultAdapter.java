@@ -13,8 +13,7 @@ import java.util.List;
 
 /**
  * Search results show the same rows as a product list (adapter_product_list, a tap opens the
- * product detail), so each result is copied into a ProductList goods entry and the rows are built
- * by a ProductListAdapter.
+ * product detail), so the rows are built by a ProductListAdapter.
  */
 public class SearchResultAdapter extends BaseAdapter {
 
@@ -33,19 +32,7 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     private static List<ProductList.DatasEntity.GoodsListEntity> toProductList(List<SearchList.DatasEntity.GoodsListEntity> list) {
-        if (list == null) {
-            return null;
-        }
-        List<ProductList.DatasEntity.GoodsListEntity> goods = new ArrayList<>();
-        for (SearchList.DatasEntity.GoodsListEntity entity : list) {
-            ProductList.DatasEntity.GoodsListEntity item = new ProductList.DatasEntity.GoodsListEntity();
-            item.setGoods_id(entity.getGoods_id());
-            item.setGoods_name(entity.getGoods_name());
-            item.setGoods_price(entity.getGoods_price());
-            item.setGoods_image_url(entity.getGoods_image_url());
-            goods.add(item);
-        }
-        return goods;
+        return list == null ? null : new ArrayList<ProductList.DatasEntity.GoodsListEntity>(list);
     }
 
     @Override
