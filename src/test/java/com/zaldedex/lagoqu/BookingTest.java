@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,11 +83,15 @@ public class BookingTest extends AppTestBase {
         return detail;
     }
 
-    /** The order form of the goods, opened with the detail screen's book button. */
-    private static OrderConfirmActivity openOrderForm(String goodsId) {
+    /** What the detail screen's book button starts (the order form for the first session). */
+    private static Intent orderFormIntent(String goodsId) {
         DetailProductActivity detail = openDetail(goodsId);
         detail.findViewById(R.id.iv_to_order).performClick();
-        final OrderConfirmActivity form = start(OrderConfirmActivity.class, nextStarted(detail));
+        return nextStarted(detail);
+    }
+
+    private static OrderConfirmActivity openOrderForm(String goodsId) {
+        final OrderConfirmActivity form = start(OrderConfirmActivity.class, orderFormIntent(goodsId));
         waitFor(() -> text(form, R.id.tv_des).length() > 0);
         return form;
     }
@@ -188,6 +192,7 @@ public class BookingTest extends AppTestBase {
 
     /** An order placed with the form intent and paid with Alipay (the test's paying backend); its id. */
     private static String paidOrder(Intent formIntent) {
+        alipayPays();
         final OrderConfirmActivity form = start(OrderConfirmActivity.class, formIntent);
         waitFor(() -> text(form, R.id.tv_des).length() > 0);
         PayActivity pay = submit(form);
@@ -210,7 +215,7 @@ public class BookingTest extends AppTestBase {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void homeProductOpensDetailWithIntroPhoneAndMap() {
+    public void homeProductOpensDetailWithIntroPhoneAndMap() throws InterruptedException {
         MainActivity main = start(MainActivity.class, null);
         final ListView products = main.findViewById(R.id.lv_product);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() > 1);
@@ -232,7 +237,9 @@ public class BookingTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.listview).getVisibility());
 
         detail.findViewById(R.id.rl_introduce).performClick();
-        assertEquals(server.baseUrl() + "/web/goods_1.html", nextStarted(detail).getStringExtra("url"));
+        WebviewActivity intro = start(WebviewActivity.class, nextStarted(detail));
+        assertEquals(server.baseUrl() + "/web/goods_1.html",
+                shadowOf((WebView) intro.findViewById(R.id.webView)).getLastLoadedUrl());
         detail.findViewById(R.id.rl_call).performClick();
         assertEquals(Uri.parse("tel:010-55501234"), nextStarted(detail).getData());
         detail.findViewById(R.id.rl_address).performClick();
@@ -240,7 +247,7 @@ public class BookingTest extends AppTestBase {
         assertEquals("安徽省黄山市黄山区汤口镇", map.getStringExtra("address"));
         // AMap's geocoder is out of reach here: its error path must leave the map screen up.
         MapActivity mapScreen = start(MapActivity.class, map);
-        SystemClock.sleep(500);
+        Thread.sleep(1000);
         idle();
         assertFalse(mapScreen.isFinishing());
     }
@@ -401,11 +408,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void travelCodesThenEvaluation() {
         login("13800007009");
-        alipayPays();
-        PayActivity pay = submit(openOrderForm("12"));
-        final String order = server.lastOrderId();
-        payWith(pay, R.id.rl_zhifubao);
-        waitFor(pay::isFinishing);
+        String order = paidOrder(orderFormIntent("12"));
 
         MyOrderActivity orders = start(MyOrderActivity.class, null);
         final ListView toTravel = tab(orders, 2);
@@ -467,11 +470,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void evaluationNeedsTextAndScore() {
         login("13800007011");
-        alipayPays();
-        PayActivity pay = submit(openOrderForm("14"));
-        String order = server.lastOrderId();
-        payWith(pay, R.id.rl_zhifubao);
-        waitFor(pay::isFinishing);
+        String order = paidOrder(orderFormIntent("14"));
         server.useCodes(order);
         Intent intent = new Intent().putExtra("order_id", order).putExtra("time", "1700000000");
         final ToEvaluateActivity evaluate = start(ToEvaluateActivity.class, intent);
@@ -490,10 +489,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void orderAndEvaluationListsLoadTheNextPageFromTheirFooter() {
         login("13800007012");
-        alipayPays();
-        DetailProductActivity detail = openDetail("11");
-        detail.findViewById(R.id.iv_to_order).performClick();
-        Intent form = nextStarted(detail);
+        Intent form = orderFormIntent("11");
         for (int i = 0; i < 11; i++) {
             String order = paidOrder(form);
             server.useCodes(order);
