@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.zaldedex.lagoqu.db.ThemCacheUtils;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.ui.activity.LoginActivity;
 import com.zaldedex.lagoqu.utils.SpUtils;
 
@@ -24,6 +26,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -76,6 +79,22 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("timed out waiting");
+    }
+
+    /** Runs the main looper until every request the app has sent has been answered. */
+    protected static void waitForRequests() {
+        try {
+            Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            field.setAccessible(true);
+            final Set<?> current = (Set<?>) field.get(RequestManager.mRequestQueue);
+            waitFor(() -> {
+                synchronized (current) {
+                    return current.isEmpty();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void idle() {

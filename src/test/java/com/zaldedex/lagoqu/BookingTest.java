@@ -503,6 +503,8 @@ public class BookingTest extends AppTestBase {
         }
         final ListView all = tab(start(MyOrderActivity.class, null), 0);
         waitFor(() -> rows(all).size() == 10);
+        // The tab asks twice (first show and onResume): let both answers land before paging.
+        waitForRequests();
         all.findViewById(R.id.xlistview_footer_content).performClick();
         waitFor(() -> rows(all).size() == 11);
         all.findViewById(R.id.xlistview_footer_content).performClick();
@@ -510,6 +512,7 @@ public class BookingTest extends AppTestBase {
 
         final ListView evals = openDetail("11").findViewById(R.id.listview);
         waitFor(() -> rows(evals).size() == 10);
+        waitForRequests();
         evals.findViewById(R.id.xlistview_footer_content).performClick();
         waitFor(() -> rows(evals).size() == 11);
         assertTrue(texts(rows(evals).get(10)).contains("第0次"));
