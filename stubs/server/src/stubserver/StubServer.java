@@ -888,7 +888,7 @@ public class StubServer {
     // ---------------------------------------------------------------- pages
 
     private String page(String name) {
-        String title = "早学研学";
+        String title = "研学旅行";
         String text = name;
         Matcher goodsPage = Pattern.compile("goods_(\\d+)\\.html").matcher(name);
         if (goodsPage.matches() && goods.containsKey(goodsPage.group(1))) {

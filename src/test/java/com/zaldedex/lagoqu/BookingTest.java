@@ -226,7 +226,7 @@ public class BookingTest extends AppTestBase {
         final DetailProductActivity detail = start(DetailProductActivity.class, link);
         waitFor(() -> text(detail, R.id.tv_product_title).length() > 0);
 
-        assertEquals(Arrays.asList("黄山自然科考三日营", "￥199.00起", "适合群体：8-16岁中小学生", "服务商：早学研学旅行社"),
+        assertEquals(Arrays.asList("黄山自然科考三日营", "￥199.00起", "适合群体：8-16岁中小学生", "服务商：阳光研学旅行社"),
                 texts(detail.findViewById(R.id.scrollView)).subList(0, 4));
         assertTrue(texts(detail.findViewById(R.id.scrollView)).containsAll(Arrays.asList(
                 text(detail, R.id.tv_product_time1), text(detail, R.id.tv_product_time2),

@@ -54,7 +54,7 @@ public class WalletTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("[￥, 10, 全场通用, 10学币, 兑换]", texts(first).toString());
-        assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("仅限早学研学旅行社"));
+        assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("仅限阳光研学旅行社"));
     }
 
     @Test
