@@ -77,8 +77,8 @@ public class StubServer {
         }
     }
 
-    private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    private StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
             data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", base));
@@ -92,17 +92,10 @@ public class StubServer {
     /** Binds 127.0.0.1 on a free port and serves until {@link #stop()}. */
     public static StubServer start() {
         try {
-            return new StubServer(0);
+            return new StubServer();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** Start command: starts the server (on the port given, else a free one), prints its base URL, blocks. */
-    public static void main(String[] args) throws Exception {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-        Thread.currentThread().join();
     }
 
     public String baseUrl() {
@@ -124,9 +117,6 @@ public class StubServer {
     /** The venue scans all travel codes of a paid order: state 40, waiting for evaluation. */
     public synchronized void useCodes(String orderId) {
         JSONObject o = orderById(orderId);
-        if (!"20".equals(o.getString("order_state"))) {
-            throw new IllegalStateException("order " + orderId + " is not paid");
-        }
         for (Object c : o.getJSONArray("code_list")) {
             ((JSONObject) c).put("vr_state", "1");
         }
@@ -236,8 +226,8 @@ public class StubServer {
             } else if (path.startsWith("/web/")) {
                 out = page(path.substring(5)).getBytes(StandardCharsets.UTF_8);
                 contentType = "text/html; charset=utf-8";
-            } else if (path.startsWith("/notify")) {
-                out = notifyPaid(path, p).getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/notify/")) {
+                out = notifyPaid(path.substring(8)).getBytes(StandardCharsets.UTF_8);
                 contentType = "text/plain; charset=utf-8";
             } else if (path.endsWith("/index.php")) {
                 out = api(p, files).getBytes(StandardCharsets.UTF_8);
@@ -359,6 +349,11 @@ public class StubServer {
         return filter(g.getJSONArray("goods_dateprice"), d -> ((JSONObject) d).getLongValue("goodsdate") >= today);
     }
 
+    private JSONObject datePrice(JSONObject g, String dpriceid) {
+        return (JSONObject) datePrices(g).stream().filter(d -> ((JSONObject) d).getString("dpriceid").equals(dpriceid))
+                .findFirst().orElseThrow(() -> new Fail("请选择出行日期"));
+    }
+
     // ---------------------------------------------------------------- account
 
     private String smsCaptcha(Map<String, String> p) {
@@ -392,9 +387,6 @@ public class StubServer {
     }
 
     private String autoLogin(String field, String id) {
-        if (id == null || id.isEmpty()) {
-            throw new Fail("授权信息不完整");
-        }
         for (JSONObject m : members) {
             if (id.equals(m.getString(field))) {
                 JSONObject d = session(m);
@@ -407,10 +399,7 @@ public class StubServer {
 
     /** Binds a QQ openid / WeChat unionid to the member of the phone (made on first use). */
     private String bind(String field, String id, Map<String, String> p) {
-        String phone = p.getOrDefault("member_mobile", p.getOrDefault("username", ""));
-        if (id == null || id.isEmpty()) {
-            throw new Fail("授权信息不完整");
-        }
+        String phone = p.getOrDefault("username", "");
         useSmsCode(phone, p.get("captcha"));
         JSONObject m = memberByPhone(phone);
         m.put(field, id);
@@ -427,27 +416,18 @@ public class StubServer {
 
     private String memberEdit(Map<String, String> p) {
         JSONObject m = member(p);
-        boolean changed = false;
         for (String k : new String[]{"member_nick", "member_school_id", "member_school_name"}) {
             if (p.containsKey(k)) {
                 m.put(k, p.get(k));
-                changed = true;
             }
-        }
-        if (!changed) {
-            throw new Fail("没有要修改的资料");
         }
         return ok("1");
     }
 
     private String avatarUpload(Map<String, String> p, Map<String, byte[]> files) {
         JSONObject m = member(p);
-        byte[] pic = files.containsKey("pic") ? files.get("pic") : files.values().stream().findFirst().orElse(null);
-        if (pic == null || pic.length == 0) {
-            throw new Fail("请选择图片");
-        }
         String name = "avatar_" + m.getString("member_id") + "_" + id() + ".jpg";
-        uploads.put(name, pic);
+        uploads.put(name, files.get("pic"));
         m.put("member_avatar", base + "/img/" + name);
         return ok(obj("member_avatar", m.getString("member_avatar")));
     }
@@ -494,7 +474,7 @@ public class StubServer {
         JSONObject m = memberByKey(p.get("key"));
         JSONObject item = goodsItem(g);
         item.putAll(pick(g, "store_id", "forgroup", "goods_address"));
-        item.put("quantity", Math.max(1, intOf(p.get("quantity"), 1)));
+        item.put("quantity", intOf(p.get("quantity"), 1));
         JSONObject cart = obj("goods_list", list(item), "store_info", store(g), "member_info",
                 obj("member_mobile", m == null ? "" : m.getString("member_mobile"),
                         "available_predeposit", "0.00", "available_rc_balance", "0.00"));
@@ -504,15 +484,7 @@ public class StubServer {
     private String buyStep3(Map<String, String> p) {
         JSONObject m = member(p);
         JSONObject g = goodsOf(p.get("goods_id"));
-        JSONObject dp = null;
-        for (Object o : datePrices(g)) {
-            if (((JSONObject) o).getString("dpriceid").equals(p.get("dpriceid"))) {
-                dp = (JSONObject) o;
-            }
-        }
-        if (dp == null) {
-            throw new Fail("请选择出行日期");
-        }
+        JSONObject dp = datePrice(g, p.get("dpriceid"));
         int quantity = intOf(p.get("quantity"), 0);
         if (quantity < 1) {
             throw new Fail("购买数量不正确");
@@ -531,15 +503,13 @@ public class StubServer {
             }
             amount = amount.subtract(new BigDecimal(v.getString("voucher_price"))).max(BigDecimal.ZERO);
             v.put("voucher_state", "2");
-            v.put("voucher_order_id", id);
         }
         JSONObject o = obj("order_id", id, "order_sn", "5" + String.format("%09d", Integer.parseInt(id)),
                 "pay_sn", "8" + String.format("%09d", Integer.parseInt(id)), "member_id", m.getString("member_id"),
                 "store_name", store(g).getString("store_name"), "goods_id", g.getString("goods_id"),
                 "goods_name", g.getString("goods_name"), "goods_image_url", g.getString("goods_image_url"),
-                "goods_price", dp.getString("price"), "goods_num", String.valueOf(quantity), "dpriceid", dp.getString("dpriceid"),
-                "vr_indate", date(dp.getLongValue("goodsdate") * 1000, "yyyy-MM-dd"), "buyer_phone", p.get("buyer_phone"),
-                "voucher_id", voucherId, "order_amount", money(amount), "add_time", secs(now()),
+                "goods_price", dp.getString("price"), "goods_num", String.valueOf(quantity),
+                "vr_indate", date(dp.getLongValue("goodsdate") * 1000, "yyyy-MM-dd"), "order_amount", money(amount), "add_time", secs(now()),
                 "order_state", "10", "evaluation_state", "0", "code_list", new JSONArray());
         orders.add(o);
         return ok(obj("pay_sn", o.getString("pay_sn"), "order_id", id, "total_sum", o.getString("order_amount")));
@@ -550,22 +520,18 @@ public class StubServer {
         if (!"10".equals(o.getString("order_state"))) {
             throw new Fail("0".equals(o.getString("order_state")) ? "订单已取消" : "订单已支付");
         }
-        o.put("payment_code", p.getOrDefault("payment_type", "alipay"));
         return ok(obj("pay_info", obj("pay_sn", p.get("pay_sn"), "pay_amount", o.getString("order_amount"),
                 "notify", base + "/notify/" + p.get("pay_sn"))));
     }
 
-    /** The payment service's callback: /notify/<sn> or a pay_sn / out_trade_no / order_sn parameter. */
-    private String notifyPaid(String path, Map<String, String> p) {
-        String sn = path.startsWith("/notify/") ? path.substring(8)
-                : p.getOrDefault("pay_sn", p.getOrDefault("out_trade_no", p.get("order_sn")));
+    /** The payment service's callback on /notify/<sn>, sn as pay was given it (pay_sn or order_sn). */
+    private String notifyPaid(String sn) {
         JSONObject o = orderBySn(sn);
         if (o == null || "0".equals(o.getString("order_state"))) {
             return "fail";
         }
         if ("10".equals(o.getString("order_state"))) {
             o.put("order_state", "20");
-            o.put("payment_time", secs(now()));
             for (int i = 0; i < o.getIntValue("goods_num"); i++) {
                 o.getJSONArray("code_list").add(obj("vr_code", String.format("%06d%06d", random.nextInt(1000000),
                         random.nextInt(1000000)), "vr_state", "0"));
@@ -702,16 +668,9 @@ public class StubServer {
         String state = p.getOrDefault("voucher_state", "");
         JSONObject g = null;
         BigDecimal price = null;
-        if (!p.getOrDefault("goods_id", "").isEmpty() && !p.getOrDefault("dpriceid", "").isEmpty()) {
+        if (p.containsKey("goods_id")) {
             g = goodsOf(p.get("goods_id"));
-            for (Object o : g.getJSONArray("goods_dateprice")) {
-                if (((JSONObject) o).getString("dpriceid").equals(p.get("dpriceid"))) {
-                    price = new BigDecimal(((JSONObject) o).getString("price"));
-                }
-            }
-            if (price == null) {
-                throw new Fail("场次不存在");
-            }
+            price = new BigDecimal(datePrice(g, p.get("dpriceid")).getString("price"));
         }
         List<Object> list = new ArrayList<>();
         for (JSONObject v : vouchers) {
@@ -761,9 +720,6 @@ public class StubServer {
     private String circleMyTheme(Map<String, String> p) {
         String memberId = p.getOrDefault("member_id", "");
         JSONObject m = memberId.isEmpty() ? member(p) : memberById(memberId);
-        if (m == null) {
-            throw new Fail("用户不存在");
-        }
         List<Object> list = new ArrayList<>();
         for (JSONObject post : posts) {
             if (post.getString("member_id").equals(m.getString("member_id"))) {
@@ -822,8 +778,6 @@ public class StubServer {
             return ok("1");
         }
         JSONObject post = newPost(m.getString("member_id"), content, now());
-        post.put("lat", p.get("lat"));
-        post.put("lng", p.get("lng"));
         List<String> names = new ArrayList<>(files.keySet());
         names.sort(Comparator.comparingInt(n -> intOf(n.replaceAll("\\D", ""), 0)));
         for (String n : names) {
@@ -1109,8 +1063,7 @@ public class StubServer {
     }
 
     private static String decode(String s) {
-        boolean bytes = s.chars().allMatch(c -> c <= 0xFF);
-        byte[] in = s.getBytes(bytes ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        byte[] in = s.getBytes(StandardCharsets.ISO_8859_1);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < in.length; i++) {
             if (in[i] == '+') {

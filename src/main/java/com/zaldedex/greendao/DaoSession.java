@@ -34,10 +34,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Them.class, themDao);
     }
 
-    public void clear() {
-        themDaoConfig.getIdentityScope().clear();
-    }
-
     public ThemDao getThemDao() {
         return themDao;
     }

@@ -13,10 +13,6 @@ public class Them {
     public Them() {
     }
 
-    public Them(Long id) {
-        this.id = id;
-    }
-
     public Them(Long id, String themid, String name) {
         this.id = id;
         this.themid = themid;

@@ -27,10 +27,6 @@ public class ThemDao extends AbstractDao<Them, Long> {
     };
 
 
-    public ThemDao(DaoConfig config) {
-        super(config);
-    }
-
     public ThemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -18,21 +18,14 @@ public class AppApplication extends Application {
         super.onCreate();
         SpUtils.init(this);
         RequestManager.init(this);
-        daoSession = newDaoSession(this);
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME, null);
+        daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 
     /**
-     * The session opened in onCreate; opened here on first use if onCreate has not run.
+     * The session opened in onCreate.
      */
     public static DaoSession getDaoSession(Context context) {
-        if (daoSession == null) {
-            daoSession = newDaoSession(context.getApplicationContext());
-        }
         return daoSession;
-    }
-
-    private static DaoSession newDaoSession(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
-        return new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -42,11 +41,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,18 +55,6 @@ public class AccountTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view that sends an SMS code to the phone and returns the code the server sent. */
-    private static String sendCode(Activity a, int buttonId, String phone) {
-        final String before = server.lastSmsCode(phone);
-        a.findViewById(buttonId).performClick();
-        waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
-        return server.lastSmsCode(phone);
-    }
-
-    private static void toastIs(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -246,14 +230,6 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> "清华大学附属中学".equals(((TextView) again.findViewById(R.id.tv_school)).getText().toString()));
     }
 
-    private static File jpeg(String name) throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(5, 5, 0xFF0000);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        ImageIO.write(image, "jpg", file);
-        return file;
-    }
-
     @Test
     public void profileUploadsTheAvatarPickedInTheGallery() throws Exception {
         login("13800006012");
@@ -266,7 +242,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(PhotoGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getIntExtra("canSelectCount", 0));
         ArrayList<String> images = new ArrayList<>();
-        images.add(jpeg("avatar.jpg").getPath());
+        images.add(jpeg(40, 30).getPath());
         shadowOf(me).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("Images", images));
         toastIs("头像已更新");
         String avatar = (String) sp("UserImage");
@@ -298,7 +274,7 @@ public class AccountTest extends AppTestBase {
         me.findViewById(R.id.rl_user_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_pic).performClick();
         ArrayList<String> images = new ArrayList<>();
-        images.add(jpeg("avatar2.jpg").getPath());
+        images.add(jpeg(40, 30).getPath());
         shadowOf(me).receiveResult(nextStarted(me), Activity.RESULT_OK, new Intent().putStringArrayListExtra("Images", images));
         toastIs("请登录");
         assertEquals(null, sp("IsModify"));

@@ -1,15 +1,12 @@
 package com.zaldedex.lagoqu;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +22,6 @@ import com.zaldedex.lagoqu.ui.activity.CanadaActivity;
 import com.zaldedex.lagoqu.ui.activity.DetailProductActivity;
 import com.zaldedex.lagoqu.ui.activity.LoginActivity;
 import com.zaldedex.lagoqu.ui.activity.MapActivity;
-import com.zaldedex.lagoqu.ui.activity.MyMoneyActivity;
 import com.zaldedex.lagoqu.ui.activity.MyOrderActivity;
 import com.zaldedex.lagoqu.ui.activity.OrderConfirmActivity;
 import com.zaldedex.lagoqu.ui.activity.PayActivity;
@@ -34,7 +30,6 @@ import com.zaldedex.lagoqu.ui.activity.TravelCodeActivity;
 import com.zaldedex.lagoqu.ui.activity.UseCouponActivity;
 import com.zaldedex.lagoqu.ui.activity.WebviewActivity;
 import com.zaldedex.lagoqu.widget.canada.MonthDateView;
-import com.zaldedex.lagoqu.ui.MainActivity;
 import com.zaldedex.lagoqu.utils.SpUtils;
 import com.zaldedex.lagoqu.wxapi.WXPayEntryActivity;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -80,6 +75,8 @@ public class BookingTest extends AppTestBase {
         final DetailProductActivity detail = start(DetailProductActivity.class, link);
         final TextView title = detail.findViewById(R.id.tv_product_title);
         waitFor(() -> title.getText().length() > 0);
+        // Logged in, the screen asks twice (create and onResume): let both answers land.
+        waitForRequests();
         return detail;
     }
 
@@ -103,10 +100,6 @@ public class BookingTest extends AppTestBase {
         return start(PayActivity.class, nextStarted(form));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -123,29 +116,10 @@ public class BookingTest extends AppTestBase {
         return out;
     }
 
-    /** Taps a day cell of the calendar, swiping to its month first (grid: 7 columns, 7 rows, row 0 = weekdays). */
-    private static void tapDay(MonthDateView view, TextView monthText, Calendar day) {
-        String want = String.format("%d年%02d月", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1);
-        float w = view.getWidth(), h = view.getHeight();
-        for (int i = 0; i < 12 && !want.contentEquals(monthText.getText()); i++) {
-            touch(view, w * 0.9f, h / 2, w * 0.1f, h / 2);
-        }
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = (cell % 7 + 0.5f) * w / 7, y = (cell / 7 + 1.5f) * h / 7;
-        touch(view, x, y, x, y);
-    }
-
-    private static void touch(View view, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, y2, 0));
-    }
-
-    private static Calendar sessionDay(int daysFromToday) {
+    /** The day of the goods' session (its index among the sessions), as the server dates it. */
+    private static Calendar sessionDay(String goodsId, int index) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        c.setTimeInMillis(Long.parseLong(sessions(goodsId).getDatas().get(index).getGoodsdate()) * 1000);
         return c;
     }
 
@@ -176,18 +150,10 @@ public class BookingTest extends AppTestBase {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.pts_base)).getChildAt(0);
         tabs.getChildAt(index).performClick();
         idle();
+        // Each tab asks twice (first show and onResume): let every answer land.
+        waitForRequests();
         Fragment f = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_base + ":" + index);
         return f.getView().findViewById(R.id.lisview);
-    }
-
-    /** A usable 10-yuan voucher (any store, from 50 yuan), exchanged for points on the coins screen. */
-    private static void exchangeVoucher() {
-        final MyMoneyActivity money = start(MyMoneyActivity.class, null);
-        final ListView offers = money.findViewById(R.id.listview);
-        waitFor(() -> offers.getAdapter() != null && offers.getAdapter().getCount() > 0);
-        offers.getAdapter().getView(0, null, offers).findViewById(R.id.tv_exchange).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "兑换成功".equals(toast()));
     }
 
     /** An order placed with the form intent and paid with Alipay (the test's paying backend); its id. */
@@ -215,17 +181,8 @@ public class BookingTest extends AppTestBase {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void homeProductOpensDetailWithIntroPhoneAndMap() throws InterruptedException {
-        MainActivity main = start(MainActivity.class, null);
-        final ListView products = main.findViewById(R.id.lv_product);
-        waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() > 1);
-        products.getAdapter().getView(0, null, products).performClick();
-        Intent link = nextStarted(main);
-        assertEquals(DetailProductActivity.class.getName(), main.getPackageManager()
-                .resolveActivity(link, 0).activityInfo.name);
-        final DetailProductActivity detail = start(DetailProductActivity.class, link);
-        waitFor(() -> text(detail, R.id.tv_product_title).length() > 0);
-
+    public void productDetailShowsHeaderTabsEvaluationsIntroPhoneAndMap() throws InterruptedException {
+        DetailProductActivity detail = openDetail("1");
         assertEquals(Arrays.asList("黄山自然科考三日营", "￥199.00起", "适合群体：8-16岁中小学生", "服务商：阳光研学旅行社"),
                 texts(detail.findViewById(R.id.scrollView)).subList(0, 4));
         assertTrue(texts(detail.findViewById(R.id.scrollView)).containsAll(Arrays.asList(
@@ -262,7 +219,7 @@ public class BookingTest extends AppTestBase {
         final DetailProductActivity again = openDetail("2");
         final ImageView star = again.findViewById(R.id.iv_collection);
         star.performClick();
-        waitFor(() -> "收藏成功".equals(toast()));
+        toastIs("收藏成功");
         assertEquals(R.drawable.iv_collection_check, shadowOf(star.getDrawable()).getCreatedFromResId());
         ImageView reloaded = openDetail("2").findViewById(R.id.iv_collection);
         assertEquals(R.drawable.iv_collection_check, shadowOf(reloaded.getDrawable()).getCreatedFromResId());
@@ -298,16 +255,16 @@ public class BookingTest extends AppTestBase {
                 drawn.add(text);
             }
         });
-        // The first session (3 days on) is in the month shown, under its day number.
-        String day = String.valueOf(sessionDay(3).get(Calendar.DAY_OF_MONTH));
+        // The first session is in the month shown, under its day number.
+        String day = String.valueOf(sessionDay("1", 0).get(Calendar.DAY_OF_MONTH));
         assertEquals("￥199.00", drawn.get(drawn.indexOf(day) + 1));
 
-        tapDay(month, canada.findViewById(R.id.tv_today), sessionDay(10));
+        tapDay(month, canada.findViewById(R.id.tv_today), sessionDay("1", 1));
         canada.findViewById(R.id.rl_right).performClick();
         assertTrue(canada.isFinishing());
         shadowOf(form).receiveResult(pick, shadowOf(canada).getResultCode(), shadowOf(canada).getResultIntent());
         assertEquals("219.00", text(form, R.id.tv_price));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(sessionDay(10).getTime()), text(form, R.id.tv_time));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(sessionDay("1", 1).getTime()), text(form, R.id.tv_time));
     }
 
     @Test
@@ -406,10 +363,9 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void travelCodesThenEvaluation() {
+    public void travelCodesShowTheOrderAndItsCodes() {
         login("13800007009");
-        String order = paidOrder(orderFormIntent("12"));
-
+        paidOrder(orderFormIntent("12"));
         MyOrderActivity orders = start(MyOrderActivity.class, null);
         final ListView toTravel = tab(orders, 2);
         waitFor(() -> rows(toTravel).size() == 1);
@@ -419,22 +375,36 @@ public class BookingTest extends AppTestBase {
         List<String> shown = texts(codes.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("故宫博物院深度研学", "￥168.00", "X1", "未使用")));
         assertTrue(shown.stream().anyMatch(t -> t.matches("\\d{12}")));
+    }
 
-        server.useCodes(order);
-        MyOrderActivity later = start(MyOrderActivity.class, null);
-        final ListView noEval = tab(later, 3);
+    @Test
+    public void evaluationNeedsTextAndScoreThenShowsInTheProductDetail() {
+        login("13800007011");
+        server.useCodes(paidOrder(orderFormIntent("14")));
+        MyOrderActivity orders = start(MyOrderActivity.class, null);
+        final ListView noEval = tab(orders, 3);
         waitFor(() -> rows(noEval).size() == 1);
-        rows(noEval).get(0).findViewById(R.id.tv_confirm).performClick();
-        final ToEvaluateActivity evaluate = start(ToEvaluateActivity.class, nextStarted(later));
+        TextView toEvaluate = rows(noEval).get(0).findViewById(R.id.tv_confirm);
+        assertEquals("去评价", toEvaluate.getText().toString());
+        toEvaluate.performClick();
+        final ToEvaluateActivity evaluate = start(ToEvaluateActivity.class, nextStarted(orders));
         waitFor(() -> text(evaluate, R.id.tv_des).length() > 0);
+        RatingBar score = evaluate.findViewById(R.id.rb_score);
+        score.setRating(4);
+        evaluate.findViewById(R.id.ll_send).performClick();
+        assertEquals("请输入评论的内容", toast());
         ((EditText) evaluate.findViewById(R.id.et_content)).setText("讲解员讲得很好");
-        ((RatingBar) evaluate.findViewById(R.id.rb_score)).setRating(4);
+        score.setRating(0);
+        evaluate.findViewById(R.id.ll_send).performClick();
+        assertEquals("亲,请打分~", toast());
+        idle();
+        assertFalse(evaluate.isFinishing());
+        score.setRating(4);
         evaluate.findViewById(R.id.ll_send).performClick();
         waitFor(evaluate::isFinishing);
         assertEquals("评价成功", toast());
 
-        DetailProductActivity detail = openDetail("12");
-        final ListView evals = detail.findViewById(R.id.listview);
+        final ListView evals = openDetail("14").findViewById(R.id.listview);
         waitFor(() -> rows(evals).size() == 1);
         assertTrue(texts(rows(evals).get(0)).contains("讲解员讲得很好"));
         assertEquals(4f, ((RatingBar) rows(evals).get(0).findViewById(R.id.rb_score)).getRating(), 0f);
@@ -453,7 +423,9 @@ public class BookingTest extends AppTestBase {
         form.findViewById(R.id.rl_selctor_time).performClick();
         final CanadaActivity canada = start(CanadaActivity.class, nextStarted(form));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        tapDay(canada.findViewById(R.id.monthDateView), canada.findViewById(R.id.tv_today), sessionDay(4));
+        Calendar none = sessionDay("1", 0);
+        none.add(Calendar.DAY_OF_MONTH, 1);
+        tapDay(canada.findViewById(R.id.monthDateView), canada.findViewById(R.id.tv_today), none);
         canada.findViewById(R.id.rl_right).performClick();
         assertEquals("该日期没有场次", toast());
         assertFalse(canada.isFinishing());
@@ -465,25 +437,6 @@ public class BookingTest extends AppTestBase {
         assertEquals("请输入正确的手机号", toast());
         assertFalse(form.isFinishing());
         assertEquals(before, server.lastOrderId());
-    }
-
-    @Test
-    public void evaluationNeedsTextAndScore() {
-        login("13800007011");
-        String order = paidOrder(orderFormIntent("14"));
-        server.useCodes(order);
-        Intent intent = new Intent().putExtra("order_id", order).putExtra("time", "1700000000");
-        final ToEvaluateActivity evaluate = start(ToEvaluateActivity.class, intent);
-        waitFor(() -> text(evaluate, R.id.tv_des).length() > 0);
-        ((RatingBar) evaluate.findViewById(R.id.rb_score)).setRating(5);
-        evaluate.findViewById(R.id.ll_send).performClick();
-        assertEquals("请输入评论的内容", toast());
-        ((EditText) evaluate.findViewById(R.id.et_content)).setText("很好");
-        ((RatingBar) evaluate.findViewById(R.id.rb_score)).setRating(0);
-        evaluate.findViewById(R.id.ll_send).performClick();
-        assertEquals("亲,请打分~", toast());
-        idle();
-        assertFalse(evaluate.isFinishing());
     }
 
     @Test
@@ -503,8 +456,6 @@ public class BookingTest extends AppTestBase {
         }
         final ListView all = tab(start(MyOrderActivity.class, null), 0);
         waitFor(() -> rows(all).size() == 10);
-        // The tab asks twice (first show and onResume): let both answers land before paging.
-        waitForRequests();
         all.findViewById(R.id.xlistview_footer_content).performClick();
         waitFor(() -> rows(all).size() == 11);
         all.findViewById(R.id.xlistview_footer_content).performClick();
@@ -512,7 +463,6 @@ public class BookingTest extends AppTestBase {
 
         final ListView evals = openDetail("11").findViewById(R.id.listview);
         waitFor(() -> rows(evals).size() == 10);
-        waitForRequests();
         evals.findViewById(R.id.xlistview_footer_content).performClick();
         waitFor(() -> rows(evals).size() == 11);
         assertTrue(texts(rows(evals).get(10)).contains("第0次"));

@@ -2,10 +2,8 @@ package com.zaldedex.lagoqu;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -91,16 +89,6 @@ public class BrowsingTest extends AppTestBase {
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - 2;
-    }
-
-    /** A pull-down gesture far enough to start a refresh. */
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 50; y <= 410; y += 40) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 410, 0));
     }
 
     @Test
@@ -192,9 +180,15 @@ public class BrowsingTest extends AppTestBase {
         final XListView lv = list.findViewById(R.id.listview);
         waitFor(() -> rows(lv) == 10);
 
-        list.findViewById(R.id.xlistview_footer_content).performClick();
+        View footer = list.findViewById(R.id.xlistview_footer_content);
+        footer.performClick();
         waitFor(() -> rows(lv) == 11);
-        pullDown(lv);
+        // Past the last page: the list says so and stops loading more.
+        footer.performClick();
+        assertEquals("已经到底了~", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, footer.getVisibility());
+        assertEquals(11, rows(lv));
+        pullToRefresh(lv);
         waitFor(() -> rows(lv) == 10);
         assertTrue(texts(lv).contains("黄山自然科考三日营"));
 
@@ -259,23 +253,6 @@ public class BrowsingTest extends AppTestBase {
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(View.VISIBLE, chips.getVisibility());
-    }
-
-    @Test
-    public void loadMorePastTheLastPageSaysSoAndStops() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class);
-        intent.putExtra("id", "1");
-        intent.putExtra("title", "自然探索");
-        ProductListActivity list = start(ProductListActivity.class, intent);
-        final XListView lv = list.findViewById(R.id.listview);
-        waitFor(() -> rows(lv) == 10);
-        View footer = list.findViewById(R.id.xlistview_footer_content);
-        footer.performClick();
-        waitFor(() -> rows(lv) == 11);
-        footer.performClick();
-        assertEquals("已经到底了~", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, footer.getVisibility());
-        assertEquals(11, rows(lv));
     }
 
     @Test

@@ -10,10 +10,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -106,7 +104,7 @@ public class CircleTest extends AppTestBase {
         handle(first, "like twice").getContentView().findViewById(R.id.rl_praise).performClick();
         waitFor(() -> row(first, "like twice").findViewById(R.id.ll_like).getVisibility() == View.VISIBLE);
         handle(second, "like twice").getContentView().findViewById(R.id.rl_praise).performClick();
-        waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+        toastIs("您已经赞过了");
     }
 
     @Test
@@ -249,39 +247,14 @@ public class CircleTest extends AppTestBase {
         GridView likers = detail.findViewById(R.id.gv_collection_image);
         waitFor(() -> likers.getAdapter() != null && likers.getAdapter().getCount() == 1);
 
-        comment(detail, "很棒");
-        waitFor(() -> replies(detail).contains("很棒"));
+        // The emoji is filtered out of what is sent.
+        comment(detail, "很棒\uD83D\uDE00");
+        waitFor(() -> replies(detail).size() == 1);
+        assertEquals("很棒", replies(detail).get(0));
         ((ListView) detail.findViewById(R.id.listview)).getChildAt(0).performClick();
         comment(detail, "同意");
         waitFor(() -> replies(detail).contains("回复学员0908：同意"));
-    }
-
-    /** Slip: the detail filtered emoji out of the comment but sent the unfiltered text. */
-    @Test
-    public void detailSendsTheCommentWithoutEmoji() {
-        server.addCirclePost("13800000919", "emoji post");
-        MainActivity main = openCircle("13800000909");
-        ListView list = feed(main);
-        row(list, "emoji post").findViewById(R.id.iv_user_image).performClick();
-        DetailCircleContentActivity detail = openDetail(nextStarted(main), "emoji post");
-        comment(detail, "好看\uD83D\uDE00");
-        waitFor(() -> replies(detail).size() == 1);
-        assertEquals("好看", replies(detail).get(0));
-    }
-
-    /** Slip: after a reply, the next plain comment still went out as a reply. */
-    @Test
-    public void detailCommentAfterAReplyIsAPlainComment() {
-        server.addCirclePost("13800000920", "reply then comment");
-        MainActivity main = openCircle("13800000910");
-        ListView list = feed(main);
-        row(list, "reply then comment").findViewById(R.id.iv_user_image).performClick();
-        DetailCircleContentActivity detail = openDetail(nextStarted(main), "reply then comment");
-        comment(detail, "第一条");
-        waitFor(() -> replies(detail).size() == 1);
-        ((ListView) detail.findViewById(R.id.listview)).getChildAt(0).performClick();
-        comment(detail, "回一句");
-        waitFor(() -> replies(detail).size() == 2);
+        // The comment after a reply is a plain comment again.
         comment(detail, "第三条");
         waitFor(() -> replies(detail).size() == 3);
         assertEquals("第三条", replies(detail).get(2));
@@ -369,17 +342,6 @@ public class CircleTest extends AppTestBase {
         }
         fail("no row " + content);
         return null;
-    }
-
-    private static void pullToRefresh(ListView list) {
-        list.setSelection(0);
-        waitFor(() -> list.getFirstVisiblePosition() <= 1);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 100; y <= 600; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
     /** The list header holding the avatar and the message entry. */
@@ -535,9 +497,4 @@ public class CircleTest extends AppTestBase {
         }
     }
 
-    private static File jpeg(int w, int h) throws Exception {
-        File f = File.createTempFile("pick_", ".jpg");
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        return f;
-    }
 }

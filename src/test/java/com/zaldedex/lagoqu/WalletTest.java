@@ -1,6 +1,5 @@
 package com.zaldedex.lagoqu;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -86,7 +85,7 @@ public class WalletTest extends AppTestBase {
         signIn(first);
         // A screen opened before the sign-in still offers it; the server refuses.
         second.findViewById(R.id.rl_sign_in).performClick();
-        waitFor(() -> "今天已经签到过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        toastIs("今天已经签到过了");
         assertEquals("20", text(second, R.id.tv_coin));
         assertEquals("签到", text(second, R.id.tv_sign_in));
     }
@@ -109,7 +108,7 @@ public class WalletTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         clickExchange(money, 1);                                    // 30 points, the member has 20
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "学币不足，无法兑换".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        toastIs("学币不足，无法兑换");
         money = openMoney();
         assertEquals("20", text(money, R.id.tv_coin));
         assertEquals("0", text(money, R.id.tv_coupon_num));
@@ -171,7 +170,7 @@ public class WalletTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), DetailProductActivity.class).putExtra("goods_id", "2"));
         waitFor(() -> text(detail, R.id.tv_product_title).length() > 0);
         detail.findViewById(R.id.iv_collection).performClick();
-        waitFor(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        toastIs("收藏成功");
 
         MyCollectionActivity collection = start(MyCollectionActivity.class, fromMine(R.id.rl_collection));
         ListView list = collection.findViewById(R.id.listview);
@@ -245,10 +244,6 @@ public class WalletTest extends AppTestBase {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_state)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Data rows of a list, without its headers and footers. */
     private static int rows(ListView list) {
         ListAdapter a = list.getAdapter();
@@ -261,8 +256,7 @@ public class WalletTest extends AppTestBase {
 
     /** Places an order through the app's RequestOrderConfirm for the goods' first session, with the voucher if not "". */
     private static JSONObject placeOrder(String goodsId, String voucherId) throws Exception {
-        String dates = get("/mo_bile/index.php?act=goods&op=get_date_price&goods_id=" + goodsId);
-        String dpriceid = JSON.parseObject(dates).getJSONArray("datas").getJSONObject(0).getString("dpriceid");
+        String dpriceid = sessions(goodsId).getDatas().get(0).getDpriceid();
         AtomicReference<String> answer = new AtomicReference<>();
         RequestOrderConfirm confirm = new RequestOrderConfirm();
         confirm.setOnOrderConfirmListenr(new RequestOrderConfirm.OnOrderConfirmListenr() {

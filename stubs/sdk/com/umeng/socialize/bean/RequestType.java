@@ -2,5 +2,5 @@
 package com.umeng.socialize.bean;
 
 public enum RequestType {
-    SOCIAL, ANALYTICS
+    SOCIAL
 }

@@ -2,11 +2,4 @@
 package com.umeng.socialize.bean;
 
 public class SocializeEntity {
-    public final String mDescriptor;
-    public final RequestType mRequestType;
-
-    public SocializeEntity(String descriptor, RequestType type) {
-        mDescriptor = descriptor;
-        mRequestType = type;
-    }
 }

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -22,12 +21,11 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMSocialService {
-    private final SocializeEntity entity;
+    private final SocializeEntity entity = new SocializeEntity();
     private final SocializeConfig config = new SocializeConfig();
     private BaseShareContent shareMedia;
 
-    UMSocialService(String descriptor, RequestType type) {
-        entity = new SocializeEntity(descriptor, type);
+    UMSocialService() {
     }
 
     public SocializeConfig getConfig() {

@@ -4,8 +4,6 @@ package com.umeng.socialize.media;
 public abstract class BaseShareContent {
     public String title;
     public String targetUrl;
-    public String shareContent;
-    public UMImage shareImage;
 
     public void setTitle(String title) {
         this.title = title;
@@ -16,10 +14,8 @@ public abstract class BaseShareContent {
     }
 
     public void setShareContent(String shareContent) {
-        this.shareContent = shareContent;
     }
 
     public void setShareImage(UMImage shareImage) {
-        this.shareImage = shareImage;
     }
 }

@@ -27,21 +27,12 @@ public class MyFootAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    /**
-     * Replaces the rows; null clears them.
-     */
     public void setData(List<OrderList.DatasEntity.OrderListEntity> list) {
-        orders = new ArrayList<>();
-        loadMoreData(list);
+        orders = new ArrayList<>(list);
     }
 
-    /**
-     * Appends the rows; null adds nothing.
-     */
     public void loadMoreData(List<OrderList.DatasEntity.OrderListEntity> list) {
-        if (list != null) {
-            orders.addAll(list);
-        }
+        orders.addAll(list);
     }
 
     @Override

@@ -49,9 +49,7 @@ public class ZhiFBPayUtils {
                         } else {
                             ToastUtils.showShort(mContext, "支付失败");
                         }
-                        if (onGetPayResultListener != null) {
-                            onGetPayResultListener.getPayResult(resultStatus);
-                        }
+                        onGetPayResultListener.getPayResult(resultStatus);
                     }
                 });
             }

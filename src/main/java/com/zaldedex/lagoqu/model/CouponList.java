@@ -4,16 +4,7 @@ import java.util.List;
 
 public class CouponList {
 
-    private int code;
     private DatasEntity datas;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DatasEntity getDatas() {
         return datas;

@@ -5,17 +5,8 @@ import java.util.List;
 
 public class DetailEvaluate {
 
-    private int code;
     private int page_total;
     private DatasEntity datas;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public int getPage_total() {
         return page_total;
@@ -45,20 +36,11 @@ public class DetailEvaluate {
         }
 
         public static class GoodsEvalListEntity {
-            private String geval_id;
             private String geval_frommembername;
             private String member_avatar;
             private String geval_scores;
             private String geval_addtime;
             private String geval_content;
-
-            public String getGeval_id() {
-                return geval_id;
-            }
-
-            public void setGeval_id(String geval_id) {
-                this.geval_id = geval_id;
-            }
 
             public String getGeval_frommembername() {
                 return geval_frommembername;

@@ -4,17 +4,8 @@ import java.util.List;
 
 public class FavoriteList {
 
-    private int code;
     private int page_total;
     private DatasEntity datas;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public int getPage_total() {
         return page_total;

@@ -4,26 +4,8 @@ import java.util.List;
 
 public class ProductList {
 
-    private int code;
-    private boolean hasmore;
     private int page_total;
     private DatasEntity datas;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public boolean isHasmore() {
-        return hasmore;
-    }
-
-    public void setHasmore(boolean hasmore) {
-        this.hasmore = hasmore;
-    }
 
     public int getPage_total() {
         return page_total;

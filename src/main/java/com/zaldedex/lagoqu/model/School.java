@@ -4,16 +4,7 @@ import java.util.List;
 
 public class School {
 
-    private int code;
     private List<DatasBean> datas;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public List<DatasBean> getDatas() {
         return datas;

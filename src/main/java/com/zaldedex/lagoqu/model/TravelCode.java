@@ -4,16 +4,7 @@ import java.util.List;
 
 public class TravelCode {
 
-    private int code;
     private DatasBean datas;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public DatasBean getDatas() {
         return datas;

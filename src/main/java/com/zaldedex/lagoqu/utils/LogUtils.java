@@ -3,7 +3,7 @@ package com.zaldedex.lagoqu.utils;
 import android.util.Log;
 
 /**
- * Log.e wrappers that accept a null tag or message.
+ * Log.e wrappers that accept a null message.
  */
 public class LogUtils {
     private static final String TAG = "lagoqu";
@@ -13,6 +13,6 @@ public class LogUtils {
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag == null ? TAG : tag, String.valueOf(msg));
+        Log.e(tag, String.valueOf(msg));
     }
 }

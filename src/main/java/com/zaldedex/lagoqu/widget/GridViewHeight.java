@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class GridViewHeight extends GridView {
 
-    public GridViewHeight(Context context) {
-        super(context);
-    }
-
     public GridViewHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class ListViewHeight extends ListView {
 
-    public ListViewHeight(Context context) {
-        super(context);
-    }
-
     public ListViewHeight(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -24,10 +24,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private Paint mPaint = new Paint();
     private int mIndicatorHeight;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -11,10 +11,6 @@ import android.view.MotionEvent;
  */
 public class Photoview_ViewPager extends ViewPager {
 
-    public Photoview_ViewPager(Context context) {
-        super(context);
-    }
-
     public Photoview_ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

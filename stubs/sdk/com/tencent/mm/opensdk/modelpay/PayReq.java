@@ -1,7 +1,6 @@
 // Stand-in for the WeChat open SDK (billing: WeChat Pay, not served by any registry); see standin/WXPay.
 package com.tencent.mm.opensdk.modelpay;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
@@ -11,11 +10,4 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String packageValue;
-    public String sign;
-    public String extData;
-
-    @Override
-    public int getType() {
-        return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
 }

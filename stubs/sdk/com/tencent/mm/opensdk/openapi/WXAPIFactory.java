@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.standin.WXPay;
@@ -19,17 +18,13 @@ import com.tencent.mm.opensdk.standin.WXPay;
 public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInApi(context.getApplicationContext(), appId);
-    }
-
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return createWXAPI(context, appId);
+        return new StandInApi(context.getApplicationContext());
     }
 
     private static class StandInApi implements IWXAPI {
         private final Context context;
 
-        StandInApi(Context context, String appId) {
+        StandInApi(Context context) {
             this.context = context;
         }
 
@@ -40,19 +35,12 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            if (!(req instanceof PayReq)) {
-                return false;
-            }
             final PayReq payReq = (PayReq) req;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WXPay.Order order = WXPay.order(payReq.prepayId);
                     PayResp resp = new PayResp();
-                    resp.errCode = order == null ? BaseResp.ErrCode.ERR_COMM : WXPay.backend.pay(order);
-                    resp.prepayId = payReq.prepayId;
-                    resp.extData = payReq.extData;
-                    resp.transaction = payReq.transaction;
+                    resp.errCode = WXPay.backend.pay(WXPay.order(payReq.prepayId));
                     Bundle bundle = new Bundle();
                     resp.toBundle(bundle);
                     String pkg = context.getPackageName();

@@ -50,6 +50,6 @@ public class WXPay {
     }
 
     public static Order order(String prepayId) {
-        return prepayId == null ? null : orders.get(prepayId);
+        return orders.get(prepayId);
     }
 }

@@ -12,11 +12,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 保存个人资料（member_nick、member_school_id、member_school_name 中的任意几项）
+ * 保存个人资料中的学校（member_school_id、member_school_name）
  */
 public class RequestMemberEdit {
 
-    public StringRequest edit(final Map<String, String> fields) {
+    public StringRequest edit(final String schoolId, final String schoolName) {
 
         StringRequest str = new StringRequest(Request.Method.POST, "http://203.0.113.10/mo_bile/index.php?act=member_index&op=member_edit", new Response.Listener<String>() {
             @Override
@@ -32,7 +32,9 @@ public class RequestMemberEdit {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>(fields);
+                Map<String, String> map = new HashMap<>();
+                map.put("member_school_id", schoolId);
+                map.put("member_school_name", schoolName);
                 map.put("key", (String) SpUtils.getInstance().get("UserKey", ""));
                 map.put("token", "");
                 map.put("client", "android");

@@ -218,10 +218,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
                     if ("".equals(schoolName)) {
                         return;
                     }
-                    Map<String, String> fields = new HashMap<>();
-                    fields.put("member_school_id", schoolId == null ? "" : schoolId);
-                    fields.put("member_school_name", schoolName);
-                    executeRequest(requestMemberEdit.edit(fields));
+                    executeRequest(requestMemberEdit.edit(schoolId == null ? "" : schoolId, schoolName));
                 }
                 break;
         }

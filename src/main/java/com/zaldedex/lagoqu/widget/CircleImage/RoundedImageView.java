@@ -15,10 +15,6 @@ public class RoundedImageView extends ImageView {
     private Path mPath = new Path();
     private float mCornerRadius;
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCornerRadius = 6 * context.getResources().getDisplayMetrics().density;

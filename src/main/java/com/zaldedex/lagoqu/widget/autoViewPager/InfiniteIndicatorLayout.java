@@ -25,8 +25,9 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     /** pages per slide the pager offers, so it can go on in both directions */
     private static final int LOOP = 200;
 
+    /** Right_Bottom is the only position. */
     public enum IndicatorPosition {
-        Center_Bottom, Right_Bottom, Left_Bottom
+        Right_Bottom
     }
 
     private ViewPager mViewPager;
@@ -48,10 +49,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         }
     };
 
-    public InfiniteIndicatorLayout(Context context) {
-        this(context, null);
-    }
-
     public InfiniteIndicatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);
@@ -60,7 +57,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         mIndicator = new CircleIndicator(context);
         addView(mIndicator);
         mIndicator.setViewPager(mViewPager);
-        setIndicatorPosition(IndicatorPosition.Center_Bottom);
     }
 
     public void addSlider(BaseSliderView slider) {
@@ -80,17 +76,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         int margin = (int) (10 * getResources().getDisplayMetrics().density);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        switch (position) {
-            case Right_Bottom:
-                lp.addRule(ALIGN_PARENT_RIGHT);
-                break;
-            case Left_Bottom:
-                lp.addRule(ALIGN_PARENT_LEFT);
-                break;
-            default:
-                lp.addRule(CENTER_HORIZONTAL);
-                break;
-        }
+        lp.addRule(ALIGN_PARENT_RIGHT);
         lp.setMargins(margin, margin, margin, margin);
         mIndicator.setLayoutParams(lp);
     }

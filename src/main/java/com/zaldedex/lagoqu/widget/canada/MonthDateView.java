@@ -47,7 +47,6 @@ public class MonthDateView extends View {
     /** price of the first session of each day, keyed by dayKey */
     private Map<String, String> mPrices = new HashMap<>();
     private TextView mDateText;
-    private TextView mWeekText;
     private DateClick mDateClick;
 
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -185,17 +184,9 @@ public class MonthDateView extends View {
         }
     }
 
-    /** the shown month into the date view, the selected day's weekday into the week view */
+    /** the shown month into the date view */
     private void updateText() {
-        if (mDateText != null) {
-            mDateText.setText(String.format(Locale.CHINA, "%d年%02d月", mShowYear, mShowMonth + 1));
-        }
-        if (mWeekText != null) {
-            Calendar c = Calendar.getInstance();
-            c.clear();
-            c.set(mSelYear, mSelMonth, mSelDay);
-            mWeekText.setText("星期" + WEEK_NAMES.charAt(c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
-        }
+        mDateText.setText(String.format(Locale.CHINA, "%d年%02d月", mShowYear, mShowMonth + 1));
     }
 
     /**
@@ -225,9 +216,9 @@ public class MonthDateView extends View {
         invalidate();
     }
 
+    /** The caller passes no week view (null). */
     public void setTextView(TextView date, TextView week) {
         mDateText = date;
-        mWeekText = week;
         updateText();
     }
 

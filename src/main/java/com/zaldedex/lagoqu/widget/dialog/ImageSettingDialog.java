@@ -43,9 +43,7 @@ public class ImageSettingDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mListener != null) {
-            mListener.onOKClick(v);
-        }
+        mListener.onOKClick(v);
     }
 
     public interface OnOKClickListener {

@@ -31,7 +31,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private int mHeaderHeight;
 
     private IXListViewListener mListener;
-    private OnScrollListener mScrollListener;
     private boolean mEnablePullRefresh = true;
     private boolean mEnablePullLoad = true;
     private boolean mPullRefreshing;
@@ -39,10 +38,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mUserScrolled;
     private float mLastY;
     private float mDownY;
-
-    public XListView(Context context) {
-        this(context, null);
-    }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +59,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             }
         });
         addFooterView(footer, null, false);
-        super.setOnScrollListener(this);
+        setOnScrollListener(this);
     }
 
     public void setPullRefreshEnable(boolean enable) {
@@ -95,11 +90,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             mFooterProgress.setVisibility(GONE);
             mFooterHint.setText("查看更多");
         }
-    }
-
-    @Override
-    public void setOnScrollListener(OnScrollListener l) {
-        mScrollListener = l;
     }
 
     private int getHeaderVisibleHeight() {
@@ -183,16 +173,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             }
             mUserScrolled = false;
         }
-        if (mScrollListener != null) {
-            mScrollListener.onScrollStateChanged(view, scrollState);
-        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mScrollListener != null) {
-            mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        }
     }
 
     public interface IXListViewListener {

@@ -21,10 +21,6 @@ public class SwitchButton extends CompoundButton {
     private int mBackColor;
     private int mThumbColor = Color.WHITE;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -31,14 +30,7 @@ public class CircleIndicator extends View implements PageIndicator {
     }
 
     private int getRealCount() {
-        if (mViewPager == null || mViewPager.getAdapter() == null) {
-            return 0;
-        }
-        PagerAdapter adapter = mViewPager.getAdapter();
-        if (adapter instanceof InfiniteIndicatorLayout.SliderAdapter) {
-            return ((InfiniteIndicatorLayout.SliderAdapter) adapter).getRealCount();
-        }
-        return adapter.getCount();
+        return ((InfiniteIndicatorLayout.SliderAdapter) mViewPager.getAdapter()).getRealCount();
     }
 
     private int real(int position) {

@@ -5,22 +5,21 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.zaldedex.lagoqu.R;
 
 /**
- * One slide of the InfiniteIndicatorLayout: an image url, how it is scaled and a click listener.
+ * One slide of the InfiniteIndicatorLayout: an image url and a click listener.
  * getView may be called more than once, each call gives a new view.
  */
 public abstract class BaseSliderView {
 
     protected Context mContext;
     private String mUrl;
-    private ScaleType mScaleType = ScaleType.Fit;
     private OnSliderClickListener mOnSliderClickListener;
 
+    /** Fit (stretched to the slide) is the only scale type. */
     public enum ScaleType {
-        CenterCrop, CenterInside, Fit
+        Fit
     }
 
     protected BaseSliderView(Context context) {
@@ -33,7 +32,6 @@ public abstract class BaseSliderView {
     }
 
     public BaseSliderView setScaleType(ScaleType type) {
-        mScaleType = type;
         return this;
     }
 
@@ -56,19 +54,8 @@ public abstract class BaseSliderView {
                 }
             }
         });
-        RequestCreator request = Picasso.with(mContext).load(mUrl).placeholder(R.drawable.iv_bg_default).fit();
-        switch (mScaleType) {
-            case CenterCrop:
-                request.centerCrop();
-                break;
-            case CenterInside:
-                request.centerInside();
-                break;
-            default:
-                target.setScaleType(ImageView.ScaleType.FIT_XY);
-                break;
-        }
-        request.into(target);
+        target.setScaleType(ImageView.ScaleType.FIT_XY);
+        Picasso.with(mContext).load(mUrl).placeholder(R.drawable.iv_bg_default).fit().into(target);
     }
 
     public interface OnSliderClickListener {
