@@ -209,8 +209,15 @@ public abstract class AppTestBase {
         return intent;
     }
 
+    /**
+     * Starts the screen and lets the requests it sends on opening be answered, as a user who
+     * waits for the screen to load; a reply that cancels the screen's requests can't then cancel
+     * what the test does next.
+     */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        waitForRequests();
+        return activity;
     }
 
     /** Every visible text below the view, in layout order. */

@@ -75,8 +75,6 @@ public class BookingTest extends AppTestBase {
         final DetailProductActivity detail = start(DetailProductActivity.class, link);
         final TextView title = detail.findViewById(R.id.tv_product_title);
         waitFor(() -> title.getText().length() > 0);
-        // Logged in, the screen asks twice (create and onResume): let both answers land.
-        waitForRequests();
         return detail;
     }
 
