@@ -116,25 +116,8 @@ public class CircleHomeList {
             this.reply_info = reply_info;
         }
 
-        public static class PicInfoBean {
-            private String affix_filename;
-            private String affix_filethumb;
-
-            public String getAffix_filename() {
-                return affix_filename;
-            }
-
-            public void setAffix_filename(String affix_filename) {
-                this.affix_filename = affix_filename;
-            }
-
-            public String getAffix_filethumb() {
-                return affix_filethumb;
-            }
-
-            public void setAffix_filethumb(String affix_filethumb) {
-                this.affix_filethumb = affix_filethumb;
-            }
+        /** A feed picture has the fields of a detail picture. */
+        public static class PicInfoBean extends CircleDetail.DatasBean.PicInfoBean {
         }
 
         public static class LikeMemberlistBean {
@@ -158,70 +141,8 @@ public class CircleHomeList {
             }
         }
 
-        public static class ReplyInfoBean {
-            private String reply_id;
-            private String theme_id;
-            private String reply_replyid;
-            private String reply_replyname;
-            private String reply_content;
-            private String member_name;
-            private String member_nick;
-
-            public String getReply_id() {
-                return reply_id;
-            }
-
-            public void setReply_id(String reply_id) {
-                this.reply_id = reply_id;
-            }
-
-            public String getTheme_id() {
-                return theme_id;
-            }
-
-            public void setTheme_id(String theme_id) {
-                this.theme_id = theme_id;
-            }
-
-            public String getReply_replyid() {
-                return reply_replyid;
-            }
-
-            public void setReply_replyid(String reply_replyid) {
-                this.reply_replyid = reply_replyid;
-            }
-
-            public String getReply_replyname() {
-                return reply_replyname;
-            }
-
-            public void setReply_replyname(String reply_replyname) {
-                this.reply_replyname = reply_replyname;
-            }
-
-            public String getReply_content() {
-                return reply_content;
-            }
-
-            public void setReply_content(String reply_content) {
-                this.reply_content = reply_content;
-            }
-
-            public String getMember_name() {
-                return member_name;
-            }
-
-            public void setMember_name(String member_name) {
-                this.member_name = member_name;
-            }
-
-            public String getMember_nick() {
-                return member_nick;
-            }
-
-            public void setMember_nick(String member_nick) {
-                this.member_nick = member_nick;
-            }
+        /** A feed reply has the fields of a detail reply that the feed shows. */
+        public static class ReplyInfoBean extends CircleDetail.DatasBean.ReplyInfoBean {
         }
     }
 }
