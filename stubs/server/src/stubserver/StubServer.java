@@ -1,3 +1,4 @@
+// Stand-in for the app's own server (not to be had here): a small HTTP server on 127.0.0.1 for the tests and the start command.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -35,6 +35,8 @@ import com.zaldedex.lagoqu.wxapi.WXPayEntryActivity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.media.BaseShareContent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -322,18 +324,21 @@ public class BookingTest extends AppTestBase {
             callNotify(order.notifyUrl);
             return 0;
         };
-        payWith(start(PayActivity.class, nextStarted(orders)), R.id.rl_weixin);
+        PayActivity pay = start(PayActivity.class, nextStarted(orders));
+        payWith(pay, R.id.rl_weixin);
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, wechatAnswer());
         assertEquals("支付成功", toast());
-        assertTrue(entry.isFinishing());
+        assertTrue(entry.isFinishing() && pay.isFinishing());
         assertNull(shadowOf(entry).getNextStartedActivity());
         assertEquals(false, SpUtils.getInstance().get(SpUtils.IsFromOrder, true));
         assertEquals(20, server.orderState(fromList));
 
         WXPay.backend = WXPay.UNPAID;
-        payWith(submit(openOrderForm("2")), R.id.rl_weixin);
+        PayActivity secondPay = submit(openOrderForm("2"));
+        payWith(secondPay, R.id.rl_weixin);
         WXPayEntryActivity second = start(WXPayEntryActivity.class, wechatAnswer());
         assertEquals("支付已取消", toast());
+        assertTrue(secondPay.isFinishing());
         assertEquals(MyOrderActivity.class.getName(), nextStarted(second).getComponent().getClassName());
         assertEquals(10, server.orderState(server.lastOrderId()));
     }
@@ -459,10 +464,15 @@ public class BookingTest extends AppTestBase {
         all.findViewById(R.id.xlistview_footer_content).performClick();
         assertEquals("已经到底了~", toast());
 
-        final ListView evals = openDetail("11").findViewById(R.id.listview);
+        DetailProductActivity detail = openDetail("11");
+        final ListView evals = detail.findViewById(R.id.listview);
         waitFor(() -> rows(evals).size() == 10);
         evals.findViewById(R.id.xlistview_footer_content).performClick();
         waitFor(() -> rows(evals).size() == 11);
         assertTrue(texts(rows(evals).get(10)).contains("第0次"));
+        // Back on the screen after the login (IsChang): the list starts again from the first page.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        waitForRequests();
+        assertEquals(10, rows(evals).size());
     }
 }

@@ -179,6 +179,8 @@ public class BrowsingTest extends AppTestBase {
         assertEquals("自然探索", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         final XListView lv = list.findViewById(R.id.listview);
         waitFor(() -> rows(lv) == 10);
+        // The pull header takes no room until pulled.
+        assertEquals(0, lv.getChildAt(0).getHeight());
 
         View footer = list.findViewById(R.id.xlistview_footer_content);
         footer.performClick();

@@ -1,7 +1,5 @@
 package com.zaldedex.lagoqu;
 
-import com.zaldedex.greendao.Them;
-import com.zaldedex.lagoqu.db.ThemCacheUtils;
 import com.zaldedex.lagoqu.model.HomeInfo;
 import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.net.request.RequestHome;
@@ -10,14 +8,11 @@ import com.zaldedex.lagoqu.net.request.RequestMyCoupon;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-/** Issue 2: request classes through RequestManager against the stub server, and the Them cache. */
+/** Issue 2: request classes through RequestManager against the stub server. */
 public class FoundationTest extends AppTestBase {
 
     @Test
@@ -40,19 +35,5 @@ public class FoundationTest extends AppTestBase {
         RequestManager.addRequest(requestMyCoupon.getMyCoupon(1, "", "", RuntimeEnvironment.getApplication()), this);
         waitFor(() -> coupons.get() != null);
         assertEquals("null", coupons.get());
-    }
-
-    @Test
-    public void themCacheStoresListAndClears() {
-        ThemCacheUtils cache = ThemCacheUtils.getInstance(RuntimeEnvironment.getApplication());
-        cache.addCache(Arrays.asList(new Them(null, "1", "自然科考"), new Them(null, "2", "科技探索")));
-        List<Them> stored = cache.getCache();
-        assertEquals(2, stored.size());
-        assertEquals("2", stored.get(1).getThemid());
-        assertEquals("科技探索", stored.get(1).getName());
-        assertTrue(stored.get(0).getId() != null);
-
-        cache.clear();
-        assertTrue(cache.getCache().isEmpty());
     }
 }

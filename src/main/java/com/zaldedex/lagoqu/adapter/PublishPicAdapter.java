@@ -66,6 +66,7 @@ public class PublishPicAdapter extends BaseAdapter {
         }
         ImageView ivPic = (ImageView) convertView.findViewById(R.id.iv_publish_pic);
         TextView tvDelete = (TextView) convertView.findViewById(R.id.tv_publish_delete);
+        convertView.findViewById(R.id.tv_publish_add).setVisibility(position == pics.size() ? View.VISIBLE : View.GONE);
         if (position == pics.size()) {
             Glide.clear(ivPic);
             ivPic.setImageResource(R.drawable.iv_circle_pic);

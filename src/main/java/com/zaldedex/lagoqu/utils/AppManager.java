@@ -2,6 +2,7 @@ package com.zaldedex.lagoqu.utils;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -30,6 +31,17 @@ public class AppManager {
         activityStack.remove(activity);
         if (!activity.isFinishing()) {
             activity.finish();
+        }
+    }
+
+    /**
+     * Finishes every open activity of the given class.
+     */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<Activity>(activityStack)) {
+            if (activity.getClass().equals(cls)) {
+                finishActivity(activity);
+            }
         }
     }
 }

@@ -11,11 +11,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zaldedex.lagoqu.ui.activity.MyOrderActivity;
+import com.zaldedex.lagoqu.ui.activity.PayActivity;
+import com.zaldedex.lagoqu.utils.AppManager;
 import com.zaldedex.lagoqu.utils.SpUtils;
 import com.zaldedex.lagoqu.utils.ToastUtils;
 
 /**
- * 微信支付结果页：微信把支付结果带回这里。从订单列表来的(IsFromOrder)只关闭，否则打开我的订单。
+ * 微信支付结果页：微信把支付结果带回这里。它和支付页一起关闭；从订单列表来的(IsFromOrder)回到列表，否则打开我的订单。
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -57,6 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         SpUtils sp = SpUtils.getInstance();
         boolean isFromOrder = (Boolean) sp.get(SpUtils.IsFromOrder, false);
         sp.put(SpUtils.IsFromOrder, false);
+        AppManager.getAppManager().finishActivity(PayActivity.class);
         if (!isFromOrder) {
             startActivity(new Intent(this, MyOrderActivity.class));
         }

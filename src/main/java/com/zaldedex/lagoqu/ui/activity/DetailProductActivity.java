@@ -623,10 +623,10 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
         super.onResume();
         mapView.onResume();
 
-        // Re-requests with the current page and loadState when the IsChang flag is set.
+        // Reloads from the first page, as a pull does, when the IsChang flag is set.
         Boolean isChange = (Boolean) sp.get("IsChang", false);
         if(isChange){
-            initData();
+            onRefresh();
         }
     }
 

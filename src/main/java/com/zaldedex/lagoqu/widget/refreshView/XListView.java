@@ -22,6 +22,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private static final float OFFSET_RADIO = 1.8f;
 
     private View mHeaderView;
+    /** the header's inner row; its height is how much of the header shows */
+    private View mHeaderContent;
     private TextView mHeaderHint;
     private ProgressBar mHeaderProgress;
     private View mFooterContent;
@@ -45,7 +47,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderView = inflate(context, R.layout.xlistview_header, null);
         mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
         mHeaderProgress = (ProgressBar) mHeaderView.findViewById(R.id.xlistview_header_progressbar);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
         addHeaderView(mHeaderView, null, false);
 
         View footer = inflate(context, R.layout.xlistview_footer, null);
@@ -93,13 +95,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private int getHeaderVisibleHeight() {
-        return mHeaderView.getLayoutParams().height;
+        return mHeaderContent.getLayoutParams().height;
     }
 
     private void setHeaderVisibleHeight(int height) {
-        ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mHeaderContent.getLayoutParams();
         lp.height = Math.max(0, height);
-        mHeaderView.setLayoutParams(lp);
+        mHeaderContent.setLayoutParams(lp);
     }
 
     private boolean isFooterShown() {
