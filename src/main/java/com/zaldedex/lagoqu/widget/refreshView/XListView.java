@@ -21,7 +21,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     /** the header follows the finger at this fraction of the drag distance */
     private static final float OFFSET_RADIO = 1.8f;
 
-    private View mHeaderView;
     /** the header's inner row; its height is how much of the header shows */
     private View mHeaderContent;
     private TextView mHeaderHint;
@@ -44,11 +43,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mHeaderHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-        mHeaderView = inflate(context, R.layout.xlistview_header, null);
-        mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
-        mHeaderProgress = (ProgressBar) mHeaderView.findViewById(R.id.xlistview_header_progressbar);
-        mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
-        addHeaderView(mHeaderView, null, false);
+        View header = inflate(context, R.layout.xlistview_header, null);
+        mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
+        mHeaderProgress = (ProgressBar) header.findViewById(R.id.xlistview_header_progressbar);
+        mHeaderContent = header.findViewById(R.id.xlistview_header_content);
+        addHeaderView(header, null, false);
 
         View footer = inflate(context, R.layout.xlistview_footer, null);
         mFooterContent = footer.findViewById(R.id.xlistview_footer_content);
