@@ -112,6 +112,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the steps with the server out of reach, as with no network. */
+    protected static void offline(Runnable steps) {
+        System.setProperty("lagoqu.server", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("lagoqu.server", server.baseUrl());
+        }
+    }
+
     protected static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

@@ -18,6 +18,12 @@ public class RequestManager {
 
     public static RequestQueue mRequestQueue;
 
+    /**
+     * Handed to a listener that reads the server's answer when a request gets none (no network,
+     * a timeout, an HTTP error): a refusal in the server's own form, so the screen shows it.
+     */
+    public static final String ERROR_ANSWER = "{\"code\":400,\"datas\":{\"error\":\"网络连接失败\"}}";
+
     private RequestManager() {
     }
 

@@ -27,7 +27,7 @@ public class RequestCheckPhone {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetCheckListener.getResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -60,7 +60,7 @@ public class RequestCheckPhone {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetCheckListener.getResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override

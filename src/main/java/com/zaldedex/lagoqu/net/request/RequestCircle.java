@@ -31,12 +31,13 @@ public class RequestCircle {
                     onGetCircleDataListener.getData(circleHomeList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetCircleDataListener.getData(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetCircleDataListener.getData(null);
             }
         });
         stringRequest.setShouldCache(false);
@@ -76,13 +77,14 @@ public class RequestCircle {
                     onGetCircleListListener.getList(cirrcleUserList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetCircleListListener.getList(null);
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetCircleListListener.getList(null);
             }
         });
         stringRequest.setShouldCache(false);

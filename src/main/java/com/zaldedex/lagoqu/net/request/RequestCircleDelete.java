@@ -28,7 +28,7 @@ public class RequestCircleDelete {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onDeleteCircleListener.deleteResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override

@@ -30,12 +30,13 @@ public class RequestCircleDetail {
                     onGetCircleDetailListener.getDetailDinfo(circleDetail);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetCircleDetailListener.getDetailDinfo(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetCircleDetailListener.getDetailDinfo(null);
             }
         });
         return stringRequest;

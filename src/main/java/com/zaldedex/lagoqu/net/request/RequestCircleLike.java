@@ -26,7 +26,7 @@ public class RequestCircleLike {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetLikeListner.getLikeResult(RequestManager.ERROR_ANSWER);
             }
         });
         stringRequest.setShouldCache(false);

@@ -46,12 +46,13 @@ public class RequestCoupon {
                     onGetVoucherListener.getList(couponList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetVoucherListener.getList(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetVoucherListener.getList(null);
             }
         });
         return stringRequest;
@@ -68,7 +69,7 @@ public class RequestCoupon {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetVoucherListener.useResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -77,12 +78,13 @@ public class RequestCoupon {
                 paramsMap.put("vid", vid);
                 paramsMap.put("key", (String) SpUtils.getInstance().get("UserKey", ""));
                 paramsMap.put("token", "");
-                paramsMap.put("client", "client");
+                paramsMap.put("client", "android");
                 return paramsMap;
             }
         };
         stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // No retry: a timed-out exchange may still have spent the points.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         return stringRequest;
     }
 }

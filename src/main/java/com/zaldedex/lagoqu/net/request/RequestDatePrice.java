@@ -25,12 +25,13 @@ public class RequestDatePrice {
                     onGetDatePriceListener.getPrice(datePrice);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetDatePriceListener.getPrice(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onGetDatePriceListener.getPrice(null);
             }
         });
         return stringRequest;

@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zaldedex.lagoqu.model.EvaluateInfo;
 import com.zaldedex.lagoqu.net.JsonToBean;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.utils.LogUtils;
 import com.zaldedex.lagoqu.utils.SpUtils;
 
@@ -31,12 +32,13 @@ public class RequestEvaluate {
                     onEvaluateListener.getInfo(evaluateInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onEvaluateListener.getInfo(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onEvaluateListener.getInfo(null);
             }
         });
 
@@ -53,7 +55,7 @@ public class RequestEvaluate {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onEvaluateListener.saveResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -69,7 +71,8 @@ public class RequestEvaluate {
             }
         };
         str.setShouldCache(false);
-        str.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
+        // No retry: a timed-out review may still have been saved.
+        str.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
         return str;
     }
 

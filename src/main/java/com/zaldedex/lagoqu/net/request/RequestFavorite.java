@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zaldedex.lagoqu.model.FavoriteList;
 import com.zaldedex.lagoqu.net.JsonToBean;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.utils.LogUtils;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class RequestFavorite {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onAddFavoriteListener.getAddResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -57,12 +58,13 @@ public class RequestFavorite {
                     onGetFavoriteListListener.getList(favoriteList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetFavoriteListListener.getList(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetFavoriteListListener.getList(null);
             }
         }) {
             @Override
@@ -90,7 +92,7 @@ public class RequestFavorite {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetFavoriteListListener.getDeleteResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override

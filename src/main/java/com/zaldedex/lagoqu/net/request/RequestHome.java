@@ -24,12 +24,13 @@ public class RequestHome {
                     onGetHomeDataListener.getData(homeInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetHomeDataListener.getData(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetHomeDataListener.getData(null);
             }
         });
         return request;

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.utils.LogUtils;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ public class RequestLogin {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtils.e("错误信息", volleyError.toString());
+                onGetCodeListener.getCodeResult(RequestManager.ERROR_ANSWER);
             }
         });
         return str;
@@ -42,7 +44,7 @@ public class RequestLogin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onLoginResultListener.getLoginResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -70,7 +72,7 @@ public class RequestLogin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onLoginResultListener.qqLoginReult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -97,7 +99,7 @@ public class RequestLogin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onLoginResultListener.wxLoginReult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override

@@ -5,6 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.utils.LogUtils;
 import com.zaldedex.lagoqu.utils.SpUtils;
 
@@ -27,7 +28,7 @@ public class RequestMemberEdit {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onMemberEditListener.getEditResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override

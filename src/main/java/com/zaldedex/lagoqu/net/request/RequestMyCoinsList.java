@@ -33,12 +33,13 @@ public class RequestMyCoinsList {
                     ongetConinListListener.getList(coinsList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ongetConinListListener.getList(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ongetConinListListener.getList(null);
             }
         });
 

@@ -42,13 +42,14 @@ public class RequestMyCoupon {
                     onGetMyCouponListener.getList(myCouponList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetMyCouponListener.getList(null);
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetMyCouponListener.getList(null);
             }
         });
         str.setShouldCache(false);

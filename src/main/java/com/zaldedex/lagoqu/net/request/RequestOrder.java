@@ -30,12 +30,13 @@ public class RequestOrder {
                     onGetOrderListListener.getOrderList(orderList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetOrderListListener.getOrderList(null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetOrderListListener.getOrderList(null);
             }
         }) {
             @Override
@@ -63,7 +64,7 @@ public class RequestOrder {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetOrderListListener.cancelOrderResult(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override

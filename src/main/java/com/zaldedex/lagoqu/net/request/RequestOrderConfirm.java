@@ -27,7 +27,7 @@ public class RequestOrderConfirm {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onOrderConfirmListenr.getInfo(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -55,7 +55,7 @@ public class RequestOrderConfirm {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onOrderConfirmListenr.placeOrder(RequestManager.ERROR_ANSWER);
             }
         }) {
             @Override
@@ -82,7 +82,8 @@ public class RequestOrderConfirm {
         };
 
         str.setShouldCache(false);
-        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
+        // No retry: a timed-out order may still have been placed.
+        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));
         return str;
     }
 

@@ -28,6 +28,7 @@ public class RequestOrderDetail {
                     onGetOrderDetailListener.getInfo(travelCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetOrderDetailListener.getInfo(null);
                 }
 
 
@@ -35,7 +36,7 @@ public class RequestOrderDetail {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetOrderDetailListener.getInfo(null);
             }
         });
 

@@ -32,7 +32,7 @@ public class RequestPay {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetOrderPayListener.getResult(RequestManager.ERROR_ANSWER);
             }
         }){
             @Override

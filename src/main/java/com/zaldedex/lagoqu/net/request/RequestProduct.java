@@ -30,6 +30,7 @@ public class RequestProduct {
                     onGetProductListListener.getList(productList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetProductListListener.getList(null);
                 }
 
 
@@ -37,7 +38,7 @@ public class RequestProduct {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetProductListListener.getList(null);
             }
         }){
 

@@ -35,6 +35,7 @@ public class RequestProductDetail {
                     onGetDetailListener.getList(detailEvaluate);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetDetailListener.getList(null);
                 }
 
 
@@ -42,7 +43,7 @@ public class RequestProductDetail {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetDetailListener.getList(null);
             }
         });
 

@@ -22,14 +22,14 @@ public class RequestReply {
         StringRequest str = new StringRequest(Request.Method.POST, "http://203.0.113.10/mo_bile/index.php?act=circle&op=post_circle", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                RequestManager.mRequestQueue.cancelAll(content);
+                RequestManager.mRequestQueue.cancelAll(context);
                 onGetReplyResultListener.getReplyResult(s);
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetReplyResultListener.getReplyResult(RequestManager.ERROR_ANSWER);
             }
         }){
 
@@ -57,7 +57,7 @@ public class RequestReply {
             }
         };
         str.setShouldCache(false);
-        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));//设置超时时间，重连次数
+        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));//设置超时时间；不重连，超时的评论可能已发出
         return str;
     }
 

@@ -26,13 +26,14 @@ public class RequestSchool {
                     onGetSchoolListener.getSchool(school);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetSchoolListener.getSchool(null);
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetSchoolListener.getSchool(null);
             }
         });
 

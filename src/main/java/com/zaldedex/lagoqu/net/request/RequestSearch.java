@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zaldedex.lagoqu.model.SearchList;
 import com.zaldedex.lagoqu.net.JsonToBean;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.utils.LogUtils;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class RequestSearch {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetSearchResultListener.getHotList(RequestManager.ERROR_ANSWER);
             }
         });
 
@@ -47,6 +48,7 @@ public class RequestSearch {
                     onGetSearchResultListener.getSearchResult(searchList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetSearchResultListener.getSearchResult(null);
                 }
 
 
@@ -54,7 +56,7 @@ public class RequestSearch {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetSearchResultListener.getSearchResult(null);
             }
         });
 

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.utils.LogUtils;
 import com.zaldedex.lagoqu.utils.SpUtils;
 
@@ -28,7 +29,7 @@ public class RequestSignin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetSignInListener.getResult(RequestManager.ERROR_ANSWER);
             }
         }){
 

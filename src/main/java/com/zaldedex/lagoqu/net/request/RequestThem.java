@@ -31,6 +31,7 @@ public class RequestThem {
                     onGetThemListener.getThemInfo(themInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetThemListener.getThemInfo(null);
                 }
 
 
@@ -38,7 +39,7 @@ public class RequestThem {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetThemListener.getThemInfo(null);
             }
         });
 

@@ -30,7 +30,7 @@ public class RequestUserInfo {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                onGetUserInfoListener.getInfo(RequestManager.ERROR_ANSWER);
             }
         }){
             @Override
