@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldedex.lagoqu.model.School;
+import com.zaldedex.lagoqu.net.RequestManager;
+import com.zaldedex.lagoqu.net.request.RequestCheckPhone;
 import com.zaldedex.lagoqu.ui.MainActivity;
 import com.zaldedex.lagoqu.ui.activity.AboutAppActivity;
 import com.zaldedex.lagoqu.ui.activity.CheckPhoneActivity;
@@ -40,6 +42,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,6 +165,29 @@ public class AccountTest extends AppTestBase {
         assertFalse(check.isFinishing());
         ask.findViewById(R.id.btn_certain_dialog).performClick();
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void loginAndPhoneBindingAnswerWhenTheServerIsOutOfReach() {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_phone, "13800006010");
+        type(login, R.id.et_code, "123456");
+        offline(() -> {
+            login.findViewById(R.id.btn_login).performClick();
+            toastIs("网络连接失败");
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+
+        RequestCheckPhone check = new RequestCheckPhone();
+        List<String> answers = new ArrayList<>();
+        check.setOnGetCheckListener(answers::add);
+        offline(() -> {
+            RequestManager.addRequest(check.qqCheck("13800006010", "123456", "qq-id", "13800006010", login), login);
+            RequestManager.addRequest(check.wxCheck("13800006010", "123456", "wx-id", "13800006010", "nick", login), login);
+            waitFor(() -> answers.size() == 2);
+        });
+        assertEquals(Arrays.asList(RequestManager.ERROR_ANSWER, RequestManager.ERROR_ANSWER), answers);
     }
 
     private static View mineView(MainActivity main) {

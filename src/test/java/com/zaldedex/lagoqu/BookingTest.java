@@ -17,7 +17,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.tencent.mm.opensdk.standin.WXPay;
+import com.zaldedex.lagoqu.net.request.RequestOrderConfirm;
 import com.zaldedex.lagoqu.ui.activity.CanadaActivity;
 import com.zaldedex.lagoqu.ui.activity.DetailProductActivity;
 import com.zaldedex.lagoqu.ui.activity.LoginActivity;
@@ -58,6 +61,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: product detail, booking, payment, orders, travel codes and evaluation. */
@@ -403,6 +407,11 @@ public class BookingTest extends AppTestBase {
         idle();
         assertFalse(evaluate.isFinishing());
         score.setRating(4);
+        offline(() -> {
+            evaluate.findViewById(R.id.ll_send).performClick();
+            toastIs("网络连接失败");
+        });
+        assertFalse(evaluate.isFinishing());
         evaluate.findViewById(R.id.ll_send).performClick();
         waitFor(evaluate::isFinishing);
         assertEquals("评价成功", toast());
@@ -440,6 +449,33 @@ public class BookingTest extends AppTestBase {
         assertEquals("请输入正确的手机号", toast());
         assertFalse(form.isFinishing());
         assertEquals(before, server.lastOrderId());
+    }
+
+    @Test
+    public void orderAndPaymentAnswerWhenTheServerIsOutOfReach() {
+        login("13800007012");
+        final OrderConfirmActivity form = openOrderForm("2");
+        offline(() -> {
+            form.findViewById(R.id.btn_buy).performClick();
+            toastIs("网络连接失败");
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+        try {
+            // A timed-out order is not sent again: the server may have placed it.
+            new RequestOrderConfirm().orderConfirm("13800007012", "2", 1, "1", "", form).getRetryPolicy().retry(new TimeoutError());
+            fail("order retried");
+        } catch (VolleyError expected) {
+        }
+
+        final PayActivity pay = submit(form);
+        ShadowToast.reset();
+        offline(() -> {
+            payWith(pay, R.id.rl_zhifubao);
+            toastIs("网络连接失败");
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pay.isFinishing());
     }
 
     @Test

@@ -316,6 +316,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 // finish() keeps Back from returning to the already submitted form.
                 finish();
+            } else {
+                loadingDialog.dismiss();
+                String datas = jsonObject1.getString("datas");
+                ToastUtils.showShort(mContext, new JSONObject(datas).getString("error"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -156,6 +156,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, R
                     // be started. The zhifubao path leaves it clickable.
                     btnConfirm.setClickable(false);
                 }
+            } else {
+                loadingDialog.dismiss();
+                String datas = json.getString("datas");
+                ToastUtils.showShort(mContext, new JSONObject(datas).getString("error"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
