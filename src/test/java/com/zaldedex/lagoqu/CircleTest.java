@@ -8,8 +8,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -36,11 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,7 +162,7 @@ public class CircleTest extends AppTestBase {
         ToPublishActivity publish = start(ToPublishActivity.class, publishIntent);
         ((EditText) publish.findViewById(R.id.et_content)).setText("新的研学心得");
         pickPictures(publish, jpeg(40, 30));
-        takePhoto(publish, 30, 40);
+        shoot(publish, openCamera(publish), 30, 40);
         send(main, publish, publishIntent);
         ListView list = feed(main);
         waitFor(() -> "新的研学心得".equals(post(list, 0).getTheme_content()));
@@ -200,6 +204,32 @@ public class CircleTest extends AppTestBase {
         assertFalse(publish.isFinishing());
     }
 
+    /** Slip: the camera's file was forgotten when the screen was recreated while the camera ran. */
+    @Test
+    public void photoTakenWhileThePublishScreenWasRecreatedIsAdded() throws Exception {
+        ActivityController<ToPublishActivity> publish = Robolectric.buildActivity(ToPublishActivity.class).setup();
+        Intent camera = openCamera(publish.get());
+        publish.recreate();
+        shoot(publish.get(), camera, 30, 40);
+        assertEquals(2, ((GridView) publish.get().findViewById(R.id.gv_pic)).getAdapter().getCount());
+    }
+
+    /** Slip: photos named in capitals (IMG_0001.JPG) counted as none, and the gallery showed no photos. */
+    @Test
+    public void galleryShowsPhotosNamedInCapitals() throws Exception {
+        File photo = new File(Files.createTempDirectory("DCIM").toFile(), "IMG_0001.JPG");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        MediaScanner.photos.add(photo.getPath());
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ToPublishActivity publish = start(ToPublishActivity.class, null);
+        GridView pics = publish.findViewById(R.id.gv_pic);
+        pics.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pic).performClick();
+        GridView grid = start(PhotoGalleryActivity.class, nextStarted(publish)).findViewById(R.id.gv_pic);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+    }
+
     @Test
     public void bigImagePagesThroughThePicturesAndATapCloses() {
         MainActivity main = openCircle(null);
@@ -231,6 +261,40 @@ public class CircleTest extends AppTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         mainController.pause().resume();
         waitFor(() -> row(feed(main), "my own post") == null);
+    }
+
+    /** Slip: a failed load-more left the footer loading and the page raised, so the next page never came. */
+    @Test
+    public void myPostsLoadTheNextPageAfterAFailedLoadMore() {
+        for (int i = 0; i < 11; i++) {
+            server.addCirclePost("13800000920", "mine " + i);
+        }
+        login("13800000920");
+        ListView list = start(MyPublishActivity.class, myPosts()).findViewById(R.id.listview);
+        assertEquals(10, posts(list));
+        offline(() -> {
+            footer(list).performClick();
+            waitForRequests();
+        });
+        footer(list).performClick();
+        waitFor(() -> posts(list) == 11);
+    }
+
+    /** Slip: a comment the server never got went unreported, and a detail that failed to load crashed on send. */
+    @Test
+    public void postDetailReportsAFailedCommentAndKeepsOneItCannotSend() {
+        server.addCirclePost("13800000919", "offline detail");
+        login("13800000919");
+        DetailCircleContentActivity detail = openDetail(myPosts(), "offline detail");
+        offline(() -> {
+            comment(detail, "发不出去");
+            toastIs("网络连接失败");
+            DetailCircleContentActivity unloaded = start(DetailCircleContentActivity.class, detail.getIntent());
+            comment(unloaded, "没有详情");
+            assertEquals("没有详情", text(unloaded, R.id.et_evaluate_content));
+            unloaded.findViewById(R.id.rl_handle).performClick();
+            assertFalse(latestPopup() != null && latestPopup().isShowing());
+        });
     }
 
     @Test
@@ -425,8 +489,13 @@ public class CircleTest extends AppTestBase {
         shadowOf(main).receiveResult(publishIntent, 1, shadowOf(publish).getResultIntent());
     }
 
-    /** Taps the "+" cell, picks the camera, grants it and writes the photo it takes. */
-    private static void takePhoto(ToPublishActivity publish, int w, int h) throws Exception {
+    /** The intent by which the feed opens the user's own posts. */
+    private static Intent myPosts() {
+        return new Intent(RuntimeEnvironment.getApplication(), MyPublishActivity.class).putExtra("member_id", "");
+    }
+
+    /** Taps the "+" cell, picks the camera and grants it; the camera's intent. */
+    private static Intent openCamera(ToPublishActivity publish) {
         GridView grid = publish.findViewById(R.id.gv_pic);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
@@ -436,6 +505,11 @@ public class CircleTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = nextStarted(publish);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
+    }
+
+    /** Writes the photo the camera takes and hands its result to the screen. */
+    private static void shoot(ToPublishActivity publish, Intent camera, int w, int h) throws Exception {
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -457,8 +531,13 @@ public class CircleTest extends AppTestBase {
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("Images", paths));
     }
 
-    /** The device's media scanner, which the platform asks to turn the camera's file:// output into a media URI. */
+    /**
+     * The device's media scanner, which the platform asks to turn the camera's file:// output into a media URI,
+     * and its image store, which lists the photos put in {@code photos}.
+     */
     public static class MediaScanner extends ContentProvider {
+        static final List<String> photos = new ArrayList<>();
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -473,7 +552,11 @@ public class CircleTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (String path : photos) {
+                cursor.addRow(new Object[]{cursor.getCount() + 1, path});
+            }
+            return cursor;
         }
 
         @Override

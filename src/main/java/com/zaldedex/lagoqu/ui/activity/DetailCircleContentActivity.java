@@ -206,7 +206,9 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
 
             //显示操作菜单
             case R.id.rl_handle:
-                showAt(rlHandle);
+                if (mCircleDetail != null) {//详情未加载时无可操作的内容
+                    showAt(rlHandle);
+                }
                 break;
 
             //评论回复
@@ -216,6 +218,9 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
                 String contentFliter = EmojiFilter.filterEmoji(content);
                 if ("".equals(contentFliter)) {
                     ToastUtils.showShort(mContext, "请输入正确的内容");
+                    return;
+                }
+                if (mCircleDetail == null) {//详情未加载时不发送，保留输入
                     return;
                 }
                 String t_id = mCircleDetail.getDatas().getTheme_info().getTheme_id();
@@ -304,11 +309,13 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(mContext, "删除失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShort(mContext, "删除失败");
             }
         }) {
 
@@ -487,6 +494,8 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
                     tvLike.setText("赞");
                 }
                 initData();
+            } else {
+                ToastUtils.showShort(mContext, new JSONObject(json.getString("datas")).getString("error"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -500,6 +509,8 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
             JSONObject json = new JSONObject(result);
             if (json.getInt("code") == 200) {
                 initData();
+            } else {
+                ToastUtils.showShort(mContext, new JSONObject(json.getString("datas")).getString("error"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
     private RequestCircle requestCircle;
     /**
      * The page to request next, starting at 1. It is reset to 1 on refresh and raised by one on
-     * each load-more.
+     * each load-more, which gives it back when it fails.
      */
     private int page = 1;
 
@@ -98,7 +98,8 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void getList(CirrcleUserList cirrcleUserList) {
-        // A null result only closes the dialog; the list and the pull state are left unchanged.
+        // A null result leaves the list as it is; a failed load-more gives its page back, so the
+        // next pull asks for it again.
         if (cirrcleUserList != null) {
             totalPage = cirrcleUserList.getPage_total();
             // With a single page there is nothing to load or refresh, so both pull gestures are
@@ -122,8 +123,10 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
             }
             // This runs for any loadMoreState value, even one that matched no case.
             adapter.notifyDataSetChanged();
-            onLoadStop();
+        } else if (loadMoreState == 2) {
+            page--;
         }
+        onLoadStop();
         dialog.dismiss();
     }
     //加载结束

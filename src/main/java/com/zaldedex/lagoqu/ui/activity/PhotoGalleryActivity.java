@@ -153,12 +153,13 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
                     int picSize = 0;
                     // list() is null for an unreadable folder, and then the count stays 0.
                     if (parentFile.list() != null) {
-                        // Only names ending in ".jpg" or ".jpeg" count. For example, a.jpg, b.jpeg
-                        // and c.png give 2.
+                        // Only names ending in ".jpg" or ".jpeg", in any case, count. For example,
+                        // a.jpg, B.JPEG and c.png give 2.
                         picSize = parentFile.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
-                                if (filename.endsWith(".jpg") || filename.endsWith(".jpeg")) {
+                                String name = filename.toLowerCase();
+                                if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
                                     return true;
                                 }
                                 return false;

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.zaldedex.lagoqu.R;
 import com.zaldedex.lagoqu.adapter.PublishPicAdapter;
 import com.zaldedex.lagoqu.base.BaseActivity;
+import com.zaldedex.lagoqu.net.RequestManager;
 import com.zaldedex.lagoqu.net.UploadFile;
 import com.zaldedex.lagoqu.utils.CommonUtils;
 import com.zaldedex.lagoqu.utils.EmojiFilter;
@@ -82,6 +83,15 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
         mContext = this;
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(mContext);
+        if (savedInstanceState != null) {//相机运行期间页面被重建时取回照片路径
+            temFile = (File) savedInstanceState.getSerializable("temFile");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("temFile", temFile);
     }
 
     @Override
@@ -178,6 +188,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                     result = UploadFile.post(actionUrl, params, files, "pic");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = RequestManager.ERROR_ANSWER;
                 }
                 LogUtils.e("上传结果", result);
                 Message msg = Message.obtain();
@@ -205,10 +216,13 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                         intent.putExtra("result", "success");
                         setResult(1, intent);
                         finish();
+                    } else {
+                        ToastUtils.showShort(mContext, new JSONObject(ob.getString("datas")).getString("error"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(mContext, "发布失败");
                 }
             }
         }
@@ -332,8 +346,9 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {//返回键
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
