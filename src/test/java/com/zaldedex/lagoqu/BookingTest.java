@@ -39,7 +39,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -363,6 +365,21 @@ public class BookingTest extends AppTestBase {
         final ListView all = tab(start(MyOrderActivity.class, null), 0);
         waitFor(() -> rows(all).size() == 1 && texts(rows(all).get(0)).contains("已取消"));
         assertFalse(texts(rows(all).get(0)).contains("立即支付"));
+    }
+
+    @Test
+    public void myOrderTabsKeepTheirStateWhenTheScreenIsRecreated() {
+        login("13800007013");
+        submit(openOrderForm("8"));
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        waitForRequests();
+        final ListView toTravel = tab(orders.get(), 2);
+        waitFor(() -> toTravel.getAdapter() != null && rows(toTravel).isEmpty());
+        orders.recreate();
+        waitForRequests();
+        // The tabs the system brings back still filter by their own state.
+        assertTrue(rows(tab(orders.get(), 2)).isEmpty());
+        assertEquals(1, rows(tab(orders.get(), 1)).size());
     }
 
     @Test

@@ -28,7 +28,9 @@ import com.zaldedex.lagoqu.widget.autoViewPager.InfiniteIndicatorLayout;
 import com.zaldedex.lagoqu.widget.refreshView.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -204,7 +206,10 @@ public class BrowsingTest extends AppTestBase {
     public void moreThemesShowsOneTabPerCachedCategory() {
         MainActivity main = home();
         main.findViewById(R.id.rl_more_them).performClick();
-        MoreThemActivity more = start(MoreThemActivity.class, nextStarted(main));
+        ActivityController<MoreThemActivity> controller =
+                Robolectric.buildActivity(MoreThemActivity.class, nextStarted(main)).setup();
+        waitForRequests();
+        MoreThemActivity more = controller.get();
         assertEquals("活动分类", ((TextView) more.findViewById(R.id.tv_title)).getText().toString());
         PagerSlidingTabStrip strip = more.findViewById(R.id.pts_base);
         List<String> tabs = texts(strip);
@@ -217,6 +222,11 @@ public class BrowsingTest extends AppTestBase {
         ((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> texts(pager).contains("故宫博物院深度研学"));
         assertEquals(1, pager.getCurrentItem());
+
+        // Brought back by the system, each tab still lists its own category.
+        controller.recreate();
+        final ViewPager restored = controller.get().findViewById(R.id.vp_base);
+        waitFor(() -> texts(restored).contains("故宫博物院深度研学") && texts(restored).contains("黄山自然科考三日营"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     private RequestReply requestReply;
     private RequestCircleDelete requestCircleDelete;
     private WaitDialog waitDialog;
+    private boolean inputWatched;
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
@@ -246,31 +247,35 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         dialog.show();
         final EditText etInput = (EditText) dialog.findViewById(R.id.et_evaluate_content);
         final Button btnSend = (Button) dialog.findViewById(R.id.btn_send);
-        etInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The send button's look follows the text length. setOnClickListener below makes
-                // the button clickable again, so the empty-content check in onClick is what blocks
-                // blank sends.
-                if (s.length() > 0) {
-                    btnSend.setBackgroundResource(R.drawable.shape_corner_green);
-                    btnSend.setTextColor(getResources().getColor(R.color.colorWhite));
-                    btnSend.setClickable(true);
-                } else {
-                    btnSend.setBackgroundResource(R.drawable.shape_text_gray_corner);
-                    btnSend.setTextColor(getResources().getColor(R.color.colorGrayText));
-                    btnSend.setClickable(false);
+        // The dialog and its input are reused, so the watcher is added on the first open only.
+        if (!inputWatched) {
+            inputWatched = true;
+            etInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
-            }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // The send button's look follows the text length. setOnClickListener below
+                    // makes the button clickable again, so the empty-content check in onClick is
+                    // what blocks blank sends.
+                    if (s.length() > 0) {
+                        btnSend.setBackgroundResource(R.drawable.shape_corner_green);
+                        btnSend.setTextColor(getResources().getColor(R.color.colorWhite));
+                        btnSend.setClickable(true);
+                    } else {
+                        btnSend.setBackgroundResource(R.drawable.shape_text_gray_corner);
+                        btnSend.setTextColor(getResources().getColor(R.color.colorGrayText));
+                        btnSend.setClickable(false);
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,29 +310,32 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         etInput.setFocusable(true);
         etInput.setFocusableInTouchMode(true);
         etInput.requestFocus();
-        etInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
-                    btnSend.setBackgroundResource(R.drawable.shape_corner_green);
-                    btnSend.setTextColor(getResources().getColor(R.color.colorWhite));
-                    btnSend.setClickable(true);
-                } else {
-                    btnSend.setBackgroundResource(R.drawable.shape_text_gray_corner);
-                    btnSend.setTextColor(getResources().getColor(R.color.colorGrayText));
-                    btnSend.setClickable(false);
+        if (!inputWatched) {
+            inputWatched = true;
+            etInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
-            }
 
-            @Override
-            public void afterTextChanged(Editable s) {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (s.length() > 0) {
+                        btnSend.setBackgroundResource(R.drawable.shape_corner_green);
+                        btnSend.setTextColor(getResources().getColor(R.color.colorWhite));
+                        btnSend.setClickable(true);
+                    } else {
+                        btnSend.setBackgroundResource(R.drawable.shape_text_gray_corner);
+                        btnSend.setTextColor(getResources().getColor(R.color.colorGrayText));
+                        btnSend.setClickable(false);
+                    }
+                }
 
-            }
-        });
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -488,10 +496,10 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 default:
                     break;
             }
-            onLoadStop();
         }
-        // Both dialogs are dismissed even when the result is null. The list's refresh and load
-        // indicators are stopped only for non-null data.
+        // The list's refresh and load indicators and both dialogs stop even when the result is
+        // null.
+        onLoadStop();
         loadingDialog.dismiss();
         waitDialog.dismiss();
 

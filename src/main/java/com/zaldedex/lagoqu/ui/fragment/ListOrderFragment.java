@@ -48,10 +48,18 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
     private SpUtils sp;//SharedPreference
 
     /**
-     * orderType 0 to 4 maps to a state_type in initData.
+     * For the system, which recreates the fragment with the arguments it was given.
+     */
+    public ListOrderFragment() {
+    }
+
+    /**
+     * orderType 0 to 4 maps to a state_type in initData; it is kept in the arguments.
      */
     public ListOrderFragment(int orderType) {
-        this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
     }
 
     @Override
@@ -70,6 +78,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
     protected void initData() {
         // The key is an empty string when no "UserKey" is stored.
         key = (String) sp.get("UserKey", "");
+        orderType = getArguments().getInt("orderType");
         state_type = null;
         // For example, 2 gives "state_pay". A value outside 0 to 4 leaves state_type null.
         switch (orderType) {
@@ -129,8 +138,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
                 listview.setPullLoadEnable(true);
             }
             List<OrderList.DatasEntity.OrderListEntity> order_list = orderList.getDatas().getOrder_list();
-            // A null order list skips the update and onLoadStop, so the refresh or load indicators
-            // keep running.
+            // A null order list skips the update; the refresh or load indicators stop all the same.
             if (order_list != null) {
                 // Mode 1 replaces the rows and mode 2 appends them.
                 switch (isLoadMore) {
@@ -142,10 +150,10 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
                         break;
                 }
                 adapter.notifyDataSetChanged();//更新列表
-                onLoadStop();
             }
 
         }
+        onLoadStop();
     }
 
     /**

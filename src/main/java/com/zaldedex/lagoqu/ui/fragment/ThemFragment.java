@@ -1,6 +1,7 @@
 package com.zaldedex.lagoqu.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,14 +36,23 @@ public class ThemFragment extends BaseFragment implements
      */
     private int isLoadMore = 1;
 
+    /**
+     * For the system, which recreates the fragment with the arguments it was given.
+     */
+    public ThemFragment() {
+    }
+
     public ThemFragment(String id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_them, container, false);
         mContext = getActivity();
+        id = getArguments().getString("id");
 
         listView = (XListView) view.findViewById(R.id.listview);
 
@@ -95,9 +105,10 @@ public class ThemFragment extends BaseFragment implements
                         break;
                 }
                 adapter.notifyDataSetChanged();
-                onLoadStop();
             }
         }
+        // The indicators stop even when the reply or its goods list is null.
+        onLoadStop();
     }
 
     @Override
