@@ -298,6 +298,20 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void schoolSearchReturnsNoIdForANameEditedAfterThePick() {
+        SchoolSearchActivity search = start(SchoolSearchActivity.class, null);
+        ListView list = search.findViewById(R.id.listview);
+        type(search, R.id.et_word, "附属");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        type(search, R.id.et_word, "清华附中");
+        search.findViewById(R.id.rl_right).performClick();
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(null, result.getStringExtra("member_school_id"));
+        assertEquals("清华附中", result.getStringExtra("member_school_name"));
+    }
+
+    @Test
     public void settingsMeasureAndClearTheCacheShareAndRecolourTheSwitch() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures.bin");
         Files.write(cached.toPath(), new byte[4096]);

@@ -46,6 +46,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -201,6 +202,17 @@ public abstract class AppTestBase {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    /** Taps the list's footer with the server out of reach, sees it stop loading, then taps it again. */
+    protected static void loadMoreAfterAFailure(ListView list) {
+        final View footer = list.findViewById(R.id.xlistview_footer_content);
+        offline(() -> {
+            footer.performClick();
+            waitForRequests();
+        });
+        assertEquals("查看更多", ((TextView) list.findViewById(R.id.xlistview_footer_hint_textview)).getText().toString());
+        footer.performClick();
     }
 
     /** A JPEG picture file of the given size. */

@@ -443,6 +443,26 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
+    public void calendarThatFailedToLoadRefusesTheConfirm() {
+        final Intent pick = new Intent(RuntimeEnvironment.getApplication(), CanadaActivity.class)
+                .putExtra("goods_id", "1").putExtra("tag", "order");
+        offline(() -> {
+            CanadaActivity canada = start(CanadaActivity.class, pick);
+            canada.findViewById(R.id.rl_right).performClick();
+            assertEquals("该日期没有场次", toast());
+            assertFalse(canada.isFinishing());
+        });
+    }
+
+    @Test
+    public void productLinkWithoutItsParamsOpensAnEmptyDetail() {
+        for (String link : new String[]{"zkopen://goods/detail", "zkopen://goods/detail?id=2"}) {
+            DetailProductActivity detail = start(DetailProductActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            assertEquals("", text(detail, R.id.tv_product_title));
+        }
+    }
+
+    @Test
     public void orderAndEvaluationListsLoadTheNextPageFromTheirFooter() {
         login("13800007012");
         Intent form = orderFormIntent("11");

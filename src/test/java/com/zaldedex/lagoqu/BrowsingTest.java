@@ -183,7 +183,8 @@ public class BrowsingTest extends AppTestBase {
         assertEquals(0, lv.getChildAt(0).getHeight());
 
         View footer = list.findViewById(R.id.xlistview_footer_content);
-        footer.performClick();
+        // A page that fails to load is asked for again by the next tap.
+        loadMoreAfterAFailure(lv);
         waitFor(() -> rows(lv) == 11);
         // Past the last page: the list says so and stops loading more.
         footer.performClick();

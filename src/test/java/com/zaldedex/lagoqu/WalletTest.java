@@ -204,6 +204,32 @@ public class WalletTest extends AppTestBase {
         assertEquals(40, server.orderState(orderId));
     }
 
+    @Test
+    public void favouritesAndCouponsLoadAgainThePageThatFailed() throws Exception {
+        login("13800008010");
+        String key = "&key=" + SpUtils.getInstance().get("UserKey", "");
+        try {
+            for (int day = 1; day <= 18; day++) {                   // 20 + 18 x 5 points: eleven vouchers
+                server.advanceDays(1);
+                get("/mo_bile/index.php?act=member_signin&op=signin_add" + key);
+            }
+        } finally {
+            server.advanceDays(-18);
+        }
+        for (int i = 1; i <= 11; i++) {
+            get("/mo_bile/index.php?act=member_favorites&op=favorites_add&goods_id=" + i + key);
+            get("/mo_bile/index.php?act=pointpro&op=voucherbuy&vid=1" + key);
+        }
+        ListView favourites = start(MyCollectionActivity.class, fromMine(R.id.rl_collection)).findViewById(R.id.listview);
+        waitFor(() -> rows(favourites) == 10);
+        loadMoreAfterAFailure(favourites);
+        waitFor(() -> rows(favourites) == 11);
+        ListView coupons = start(MyCouponActivity.class, null).findViewById(R.id.listview);
+        waitFor(() -> rows(coupons) == 10);
+        loadMoreAfterAFailure(coupons);
+        waitFor(() -> rows(coupons) == 11);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screen the Mine tab's row starts (the member is logged in). */

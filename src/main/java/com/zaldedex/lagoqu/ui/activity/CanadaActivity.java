@@ -111,8 +111,9 @@ public class CanadaActivity extends BaseActivity implements MonthDateView.DateCl
         int selDay = monthDateView.getmSelDay();
         int selYear = monthDateView.getmSelYear();
 
-        // Needs getPrice to have run first, because mDatePrice is null until then.
-        for (int i = 0; i < mDatePrice.getDatas().size(); i++) {
+        // mDatePrice is null until getPrice brings the sessions, or after it failed: then no day
+        // matches.
+        for (int i = 0; mDatePrice != null && i < mDatePrice.getDatas().size(); i++) {
             String date = mDatePrice.getDatas().get(i).getGoodsdate();
             // goodsdate is a timestamp. It becomes "yyyy-MM-dd HH:mm:ss" text, and only the date
             // part is split into year, month and day.

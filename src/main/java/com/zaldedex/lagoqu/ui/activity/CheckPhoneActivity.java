@@ -206,11 +206,20 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches default handling. Back asks for
-        // confirmation instead of closing.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        // Back asks for confirmation instead of closing. Other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-        return true;
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -216,13 +216,14 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
         goods_id = intent.getStringExtra("goods_id");
 
         // Fallback when started from a URI without a goods_id extra. Everything after the first
-        // seven characters of the query must be a JSON object holding goods_id. If parsing fails,
-        // goods_id stays null and initData sends no request.
+        // seven characters of the query must be a JSON object holding goods_id. If the query is
+        // missing or no longer than that, or parsing fails, goods_id stays null and initData sends
+        // no request.
         if(goods_id == null){
             String datastring = getIntent().getDataString();
             LogUtils.e("datastring====================", datastring);
             Uri data = intent.getData();
-            if(data != null){
+            if(data != null && data.getQuery() != null && data.getQuery().length() > 7){
                 String query = data.getQuery();
                 String substring = query.substring(7, query.length());
                 LogUtils.e("substring", substring);
@@ -313,6 +314,7 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
             float scale = (float) y / imageHeight;
             float alpha = (255 * scale);
             rlTopBar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
+            tvTitle.setVisibility(View.GONE);
             deliver.setVisibility(View.GONE);
         } else {
             rlTopBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
@@ -725,6 +727,9 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
                     ScreenUtils.setListViewHeight(listview,height2);
                     break;
             }
+        }else if(loadState==2){
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
 
         // Stops both indicators even when detailEvaluate is null, so a failed page never leaves a

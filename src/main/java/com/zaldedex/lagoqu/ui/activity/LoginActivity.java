@@ -396,4 +396,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onCancel(SHARE_MEDIA share_media) {
         loadingDialog.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -116,9 +116,13 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
             adapter.notifyDataSetChanged();
-            onLoadStop();
+        } else if (isLoadMore == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
-        // Placed outside the null check so a failed load still closes the wait dialog.
+        // Placed outside the null check so a failed load still stops the pull indicators and
+        // closes the wait dialog.
+        onLoadStop();
         waitMatchDialog.dismiss();
     }
 

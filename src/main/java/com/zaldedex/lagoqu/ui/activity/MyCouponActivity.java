@@ -93,8 +93,12 @@ public class MyCouponActivity extends BaseActivity implements RequestMyCoupon.On
                     break;
             }
             adapter.notifyDataSetChanged();
-            onLoadStop();
+        } else if (loadState == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
+        // A failed load also stops the pull indicators.
+        onLoadStop();
     }
 
     @Override

@@ -105,7 +105,8 @@ public class MyFootActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void getOrderList(OrderList orderList) {
-        // The wait dialog is dismissed below even when orderList is null.
+        // The wait dialog is dismissed and the pull indicators stopped below even when orderList
+        // is null.
         if (orderList != null) {
             String size = orderList.getDatas().getCount();
             tvNumber.setText(size);
@@ -122,7 +123,7 @@ public class MyFootActivity extends BaseActivity implements View.OnClickListener
             if (order_list != null && order_list.size() > 0) {
                 headView.setVisibility(View.VISIBLE);
             }
-            // A null order list leaves the adapter and the pull indicators as they were.
+            // A null order list leaves the adapter as it was.
             if (order_list != null) {
                 switch (loadState) {
                     case 1:
@@ -133,9 +134,13 @@ public class MyFootActivity extends BaseActivity implements View.OnClickListener
                         break;
                 }
                 adapter.notifyDataSetChanged();
-                onLoadStop();
             }
+        } else if (loadState == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
+        // Every answer, a failed one too, stops the pull indicators.
+        onLoadStop();
         waitMatchDialog.dismiss();
     }
 

@@ -107,8 +107,12 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
             adapter.notifyDataSetChanged();
-            onLoadStop();
+        } else if (isLoadMore == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
+        // A failed load also stops the pull indicators.
+        onLoadStop();
         waitMatchDialog.dismiss();
     }
 

@@ -90,11 +90,11 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_right:
                 // The returned name is whatever the field holds now. The id is that of the last
-                // tapped list item, or null if none was tapped.
+                // tapped list item while the field still holds its name, else null.
                 String s = etWord.getText().toString().trim();
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("member_school_id", member_school_id);
+                bundle.putString("member_school_id", s.equals(member_school_name) ? member_school_id : null);
                 bundle.putString("member_school_name", s);
                 intent.putExtras(bundle);
                 // Code 0 is the same value as RESULT_CANCELED, so callers must match on 0 rather

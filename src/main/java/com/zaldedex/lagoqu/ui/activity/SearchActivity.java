@@ -214,9 +214,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         break;
                 }
                 adapter.notifyDataSetChanged();
-                onLoadStop();
             }
+        } else if (isLoadMore == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
+        // Every answer, a failed one or one with no goods list too, stops the pull indicators.
+        onLoadStop();
     }
 
     @Override

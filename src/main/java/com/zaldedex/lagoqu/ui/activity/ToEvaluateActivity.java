@@ -84,8 +84,7 @@ public class ToEvaluateActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        // This response fills goods_id. Submitting before it arrives with code 200 sends a null
-        // goods_id.
+        // This response fills goods_id. Until it arrives with code 200, send does nothing.
         StringRequest request = requestEvaluate.getInfo(order_id, mContext);
         executeRequest(request);
     }
@@ -109,7 +108,7 @@ public class ToEvaluateActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.showShort(mContext, "请输入评论的内容");
                 } else if (score == 0) {
                     ToastUtils.showShort(mContext, "亲,请打分~");
-                } else {
+                } else if (goods_id != null) {
                     loadingDialog.show();
                     // Emoji are removed from the text before it is sent. The loading dialog stays
                     // up until saveResult handles the reply.
@@ -164,6 +163,7 @@ public class ToEvaluateActivity extends BaseActivity implements View.OnClickList
 
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
     }
 }
