@@ -470,7 +470,7 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void orderAndPaymentAnswerWhenTheServerIsOutOfReach() {
-        login("13800007012");
+        login("13800007013");
         final OrderConfirmActivity form = openOrderForm("2");
         offline(() -> {
             form.findViewById(R.id.btn_buy).performClick();
@@ -480,7 +480,7 @@ public class BookingTest extends AppTestBase {
         assertFalse(form.isFinishing());
         try {
             // A timed-out order is not sent again: the server may have placed it.
-            new RequestOrderConfirm().orderConfirm("13800007012", "2", 1, "1", "", form).getRetryPolicy().retry(new TimeoutError());
+            new RequestOrderConfirm().orderConfirm("13800007013", "2", 1, "1", "", form).getRetryPolicy().retry(new TimeoutError());
             fail("order retried");
         } catch (VolleyError expected) {
         }
@@ -493,6 +493,26 @@ public class BookingTest extends AppTestBase {
         });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void calendarThatFailedToLoadRefusesTheConfirm() {
+        final Intent pick = new Intent(RuntimeEnvironment.getApplication(), CanadaActivity.class)
+                .putExtra("goods_id", "1").putExtra("tag", "order");
+        offline(() -> {
+            CanadaActivity canada = start(CanadaActivity.class, pick);
+            canada.findViewById(R.id.rl_right).performClick();
+            assertEquals("该日期没有场次", toast());
+            assertFalse(canada.isFinishing());
+        });
+    }
+
+    @Test
+    public void productLinkWithoutItsParamsOpensAnEmptyDetail() {
+        for (String link : new String[]{"zkopen://goods/detail", "zkopen://goods/detail?id=2"}) {
+            DetailProductActivity detail = start(DetailProductActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            assertEquals("", text(detail, R.id.tv_product_title));
+        }
     }
 
     @Test
