@@ -470,7 +470,7 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void orderAndPaymentAnswerWhenTheServerIsOutOfReach() {
-        login("13800007013");
+        login("13800007020");
         final OrderConfirmActivity form = openOrderForm("2");
         offline(() -> {
             form.findViewById(R.id.btn_buy).performClick();
@@ -480,7 +480,7 @@ public class BookingTest extends AppTestBase {
         assertFalse(form.isFinishing());
         try {
             // A timed-out order is not sent again: the server may have placed it.
-            new RequestOrderConfirm().orderConfirm("13800007013", "2", 1, "1", "", form).getRetryPolicy().retry(new TimeoutError());
+            new RequestOrderConfirm().orderConfirm("13800007020", "2", 1, "1", "", form).getRetryPolicy().retry(new TimeoutError());
             fail("order retried");
         } catch (VolleyError expected) {
         }
