@@ -68,6 +68,8 @@ public class CircleTest extends AppTestBase {
         }
         ListView list = feed(openCircle("13800000901"));
         assertEquals(10, posts(list));
+        loadMoreAfterAFailure(list);
+        waitFor(() -> posts(list) > 10);
         assertEquals(View.VISIBLE, row(list, "feed post 10").findViewById(R.id.tv_delete).getVisibility());
 
         View seed = rowLoadingMore(list, SEED_GRID_POST);

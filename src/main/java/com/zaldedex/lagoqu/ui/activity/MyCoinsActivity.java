@@ -114,8 +114,12 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
                     break;
             }
             adapter.notifyDataSetChanged();
-            onLoadStop();
+        } else if (loadState == 2) {
+            // A failed page is asked for again by the next load-more.
+            Page--;
         }
+        // A failed load also stops the pull indicators.
+        onLoadStop();
     }
 
     @Override

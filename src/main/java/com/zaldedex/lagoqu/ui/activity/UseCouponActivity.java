@@ -123,8 +123,12 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
                     break;
             }
             adapter.notifyDataSetChanged();
-            onLoadStop();
+        } else if (loadState == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
+        // A failed load also stops the pull indicators.
+        onLoadStop();
     }
 
     @Override

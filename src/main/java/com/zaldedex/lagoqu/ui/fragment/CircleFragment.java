@@ -496,6 +496,9 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 default:
                     break;
             }
+        } else if (loadState == 2) {
+            // A failed page is asked for again by the next load-more.
+            page--;
         }
         // The list's refresh and load indicators and both dialogs stop even when the result is
         // null.
