@@ -200,6 +200,31 @@ public class BrowsingTest extends AppTestBase {
         assertEquals("2", detail.getStringExtra("goods_id"));
     }
 
+    /** The last product row spans the list like the others, with a gap below it that moves on when more load. */
+    @Test
+    public void lastProductRowSpansTheListWithAGapThatMovesOnLoadMore() {
+        ProductListActivity list = start(ProductListActivity.class, new Intent().putExtra("id", "1"));
+        final XListView lv = list.findViewById(R.id.listview);
+        waitFor(() -> rows(lv) == 10);
+        View last = shownAt(lv, 10);
+        assertEquals(lv.getWidth(), last.getWidth());
+        assertEquals(last.getPaddingTop() + 20, last.getPaddingBottom());
+        list.findViewById(R.id.xlistview_footer_content).performClick();
+        waitFor(() -> rows(lv) == 11);
+        View former = shownAt(lv, 10);
+        assertEquals(lv.getWidth(), former.getWidth());
+        assertEquals(former.getPaddingTop(), former.getPaddingBottom());
+    }
+
+    /** The row at the list position (header included), scrolled to. */
+    private static View shownAt(ListView list, int position) {
+        waitFor(() -> {
+            list.setSelection(position);
+            return list.getChildAt(position - list.getFirstVisiblePosition()) != null;
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     @Test
     public void moreThemesShowsOneTabPerCachedCategory() {
         MainActivity main = home();

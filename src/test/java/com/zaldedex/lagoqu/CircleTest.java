@@ -8,8 +8,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zaldedex.lagoqu.adapter.PhotoGalleryAdapter;
 import com.zaldedex.lagoqu.model.CircleHomeList;
 import com.zaldedex.lagoqu.ui.MainActivity;
 import com.zaldedex.lagoqu.ui.activity.BigImageActivity;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -122,6 +126,24 @@ public class CircleTest extends AppTestBase {
         waitFor(() -> texts(row(list, "comment me")).contains("学员0904回复学员0904:\t谢谢"));
     }
 
+    /** Replies whose answer leaves out the replier's nickname or the replied-to name, shown in a reused row. */
+    @Test
+    public void repliesMissingANameShowInAReusedRow() {
+        ListView list = feed(openCircle(null));
+        ListView replies = rowLoadingMore(list, SEED_GRID_POST).findViewById(R.id.listview);
+        int i = 0;
+        while (!SEED_GRID_POST.equals(post(list, i).getTheme_content())) {
+            i++;
+        }
+        List<CircleHomeList.DatasBean.ReplyInfoBean> info = post(list, i).getReply_info();
+        info.get(0).setMember_nick(null);
+        info.get(1).setReply_replyname(null);
+        View reply = replies.getAdapter().getView(0, null, replies);
+        assertEquals("wangxue：照片拍得真好", texts(reply).get(0));
+        replies.getAdapter().getView(1, reply, replies);
+        assertEquals("林小林：谢谢，下次一起去", texts(reply).get(0));
+    }
+
     @Test
     public void emptyCommentIsRefused() {
         server.addCirclePost("13800000914", "no empty comment");
@@ -200,6 +222,26 @@ public class CircleTest extends AppTestBase {
         assertFalse(publish.isFinishing());
     }
 
+    /** The gallery's ticks hold a picture's views once, and none once the gallery closes. */
+    @Test
+    public void galleryTicksKeepNoViewsOnceItCloses() throws Exception {
+        MediaScanner.photos = new String[]{jpeg(20, 20).getPath(), jpeg(20, 20).getPath()};
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<PhotoGalleryActivity> gallery = Robolectric.buildActivity(PhotoGalleryActivity.class,
+                new Intent().putExtra("canSelectCount", 9)).setup();
+        GridView grid = gallery.get().findViewById(R.id.gv_pic);
+        waitFor(() -> grid.getChildCount() > 0);
+        View tick = grid.getChildAt(0).findViewById(R.id.item_select);
+        tick.performClick();
+        tick.performClick();
+        tick.performClick();
+        assertEquals(1, PhotoGalleryAdapter.mSelected.size());
+        gallery.get().findViewById(R.id.rl_back).performClick();
+        gallery.pause().stop().destroy();
+        assertTrue(PhotoGalleryAdapter.mSelected.isEmpty() && PhotoGalleryAdapter.mSelectedImageView.isEmpty());
+    }
+
     @Test
     public void bigImagePagesThroughThePicturesAndATapCloses() {
         MainActivity main = openCircle(null);
@@ -231,6 +273,20 @@ public class CircleTest extends AppTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         mainController.pause().resume();
         waitFor(() -> row(feed(main), "my own post") == null);
+    }
+
+    /** A member's post without pictures, bound to a row that showed one with pictures, shows none. */
+    @Test
+    public void memberPostWithoutPicturesShowsNoneInAReusedRow() {
+        server.addCirclePost("13900000001", "只有文字的心得");
+        ListView list = start(MyPublishActivity.class, new Intent().putExtra("member_id", "1")).findViewById(R.id.listview);
+        ListAdapter posts = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = posts.getView(1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_1).getVisibility());
+        posts.getView(0, row, list);
+        assertEquals("只有文字的心得", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_1).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_pic).getVisibility());
     }
 
     @Test
@@ -457,8 +513,13 @@ public class CircleTest extends AppTestBase {
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("Images", paths));
     }
 
-    /** The device's media scanner, which the platform asks to turn the camera's file:// output into a media URI. */
+    /**
+     * The device's media scanner, which the platform asks to turn the camera's file:// output into a media URI;
+     * its images are the photos given.
+     */
     public static class MediaScanner extends ContentProvider {
+        static String[] photos = {};
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -473,7 +534,11 @@ public class CircleTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
+            MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (String path : photos) {
+                images.addRow(new Object[]{images.getCount() + 1, path});
+            }
+            return images;
         }
 
         @Override

@@ -69,16 +69,16 @@ public class CircleEvaluateAdapter extends BaseAdapter {
 
         String nick = reply_info.get(position).getMember_nick();
         String cname;
-        // Only an empty nickname falls back to the member name; any other nickname is shown
+        // A missing or empty nickname falls back to the member name; any other nickname is shown
         // instead of the name.
-        if("".equals(nick)){
+        if(nick == null || "".equals(nick)){
             cname = name;
         }else{
             cname = nick;
         }
-        // A null or empty reply id means the reply has no target, so only the author's name is
-        // coloured.
-        if (reply_replyid == null || "".equals(reply_replyid)) {
+        // A null or empty reply id means the reply has no target, and a target without a name is
+        // shown the same way, so only the author's name is coloured.
+        if (reply_replyid == null || "".equals(reply_replyid) || reply_info.get(position).getReply_replyname() == null) {
             viewHolder.tvContent.setText(cname + "：" + content);
             CommonUtils.setColorText(viewHolder.tvContent, 0, cname.length(), R.color.colorCircleGrayText,mContext);
         } else {

@@ -30,11 +30,12 @@ public class CouponCanUseAdapter extends BaseAdapter {
     }
 
     /**
-     * The given list is stored as it is, so later loadMore calls append into the caller's list.
+     * The given list is stored as it is, so later loadMore calls append into the caller's list; a
+     * null list is stored as a new empty one, so loadMore still has a list to append to.
      * Callers must notify the adapter themselves.
      */
     public void setdata(List<MyCouponList.DatasBean.VoucherListBean> vouchers) {
-        voucher_list = vouchers;
+        voucher_list = vouchers != null ? vouchers : new ArrayList<MyCouponList.DatasBean.VoucherListBean>();
     }
 
     /**

@@ -38,15 +38,15 @@ public class MyPublishAdapter extends BaseAdapter {
 
     /**
      * Keeps the given list itself, not a copy, so later loadMore calls append into the caller's
-     * list. The adapter does not call notifyDataSetChanged here, so the caller must.
+     * list; a null list is kept as a new empty one. The adapter does not call
+     * notifyDataSetChanged here, so the caller must.
      */
     public void setData(List<CirrcleUserList.DatasBean> datasEntities) {
-        this.datasEntities = datasEntities;
+        this.datasEntities = datasEntities != null ? datasEntities : new ArrayList<CirrcleUserList.DatasBean>();
     }
 
     /**
-     * Appends in order, and a null list adds nothing. This needs a non-null current list: the
-     * constructor supplies one until setData replaces it.
+     * Appends in order, and a null list adds nothing.
      */
     public void loadMore(List<CirrcleUserList.DatasBean> list) {
         if (list != null) {
@@ -58,7 +58,7 @@ public class MyPublishAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // setData may pass null, so the count falls back to 0 rather than throwing.
+        // setData keeps a null list as an empty one, so the count is 0 then.
         return datasEntities == null ? 0 : datasEntities.size();
     }
 
@@ -86,9 +86,14 @@ public class MyPublishAdapter extends BaseAdapter {
         }
 
 
-        // The image layout depends on how many pictures the post has. A null list skips all image
-        // setup.
+        // The image layout depends on how many pictures the post has. A post without pictures (a
+        // null or empty list) hides every image view, since a recycled row may still show another
+        // post's; any picture shows iv1, and the branches below set the others.
         List<CirrcleUserList.DatasBean.PicInfoBean> pic_info = datasEntities.get(position).getPic_info();
+        boolean hasPic = pic_info != null && pic_info.size() > 0;
+        viewHolder.iv1.setVisibility(hasPic ? View.VISIBLE : View.GONE);
+        viewHolder.iv2.setVisibility(hasPic ? View.VISIBLE : View.GONE);
+        viewHolder.llPic.setVisibility(hasPic ? View.VISIBLE : View.GONE);
         if (pic_info != null) {
             int picSize = pic_info.size();
             // One picture: the grid container and iv2 are hidden, and iv1 gets the larger 280x200

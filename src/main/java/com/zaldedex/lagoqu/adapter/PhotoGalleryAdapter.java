@@ -36,7 +36,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 
     /**
      * These lists are static, so they are shared by every instance and outlive any one adapter.
-     * The constructor empties only mSelectedImage.
+     * The constructor empties only mSelectedImage; the gallery screen empties the two view lists
+     * when it is destroyed, so they keep none of its views.
      */
     public static ArrayList<String> mSelectedImage = new ArrayList<>();//被勾选的图片
     public static ArrayList<ImageView> mSelectedImageView = new ArrayList<>(); //被勾选的 imageview
@@ -70,6 +71,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
                 mSelected.get(i).setImageResource(R.drawable.picture_unselected);
                 mSelectedImage.clear();
             }
+            mSelectedImageView.clear();
+            mSelected.clear();
             notifyDataSetChanged();
 
         }
@@ -130,6 +133,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
                 if (mSelectedImage.contains(mDirPath + "/" + item)) {
                     //已经选择过该图片
                     mSelectedImage.remove(mDirPath + "/" + item);
+                    mSelected.remove(finalHolder.itemSelect);
+                    mSelectedImageView.remove(finalHolder.itemImage);
 
                     finalHolder.itemSelect.setImageResource(R.drawable.picture_unselected);
                     finalHolder.itemImage.setColorFilter(null);

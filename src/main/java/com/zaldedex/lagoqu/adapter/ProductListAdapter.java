@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -35,14 +34,14 @@ public class ProductListAdapter extends BaseAdapter {
 
     /**
      * Keeps the caller's list rather than a copy, so loadMore appends into it. null is allowed,
-     * and getCount treats it as 0.
+     * and is kept as a new empty list.
      */
     public void setData(List<ProductList.DatasEntity.GoodsListEntity> goodsListEntities) {
-        this.goodsListEntities = goodsListEntities;
+        this.goodsListEntities = goodsListEntities != null ? goodsListEntities : new ArrayList<ProductList.DatasEntity.GoodsListEntity>();
     }
 
     /**
-     * Appends in order, and a null list adds nothing. This needs a non-null current list.
+     * Appends in order, and a null list adds nothing.
      */
     public void loadMore(List<ProductList.DatasEntity.GoodsListEntity> list) {
         if (list != null) {
@@ -101,12 +100,11 @@ public class ProductListAdapter extends BaseAdapter {
             }
         });
 
-        // The last row gets a 20-pixel bottom margin. LayoutParams values are raw pixels, not dp.
-        if (position == goodsListEntities.size() - 1) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = 20;
-            convertView.setLayoutParams(params);
-        }
+        // The last row gets 20 more pixels (raw pixels, not dp) of bottom padding than the layout's
+        // even padding, and a recycled row at any other position gets it back: a list row takes
+        // no margin of its own.
+        int bottom = convertView.getPaddingTop() + (position == goodsListEntities.size() - 1 ? 20 : 0);
+        convertView.setPadding(convertView.getPaddingLeft(), convertView.getPaddingTop(), convertView.getPaddingRight(), bottom);
 
         return convertView;
     }

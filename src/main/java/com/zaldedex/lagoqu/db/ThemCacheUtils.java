@@ -20,9 +20,9 @@ public class ThemCacheUtils {
 
     /**
      * The DAO is bound only on calls that see instance as null, so the Context passed on later
-     * calls is ignored.
+     * calls is ignored. Synchronized, so no caller gets the instance before its DAO is bound.
      */
-    public static ThemCacheUtils getInstance(Context context) {
+    public static synchronized ThemCacheUtils getInstance(Context context) {
         if (instance == null) {
             synchronized (ThemCacheUtils.class) {
                 if (instance == null) {

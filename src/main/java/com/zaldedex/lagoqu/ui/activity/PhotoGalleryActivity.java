@@ -206,6 +206,14 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         gvPic.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The adapter's static view lists would otherwise keep this screen's views.
+        PhotoGalleryAdapter.mSelectedImageView.clear();
+        PhotoGalleryAdapter.mSelected.clear();
+    }
+
     public void setmImageCount(int num) {
         // For example, num 2 with canSelectCount 9 reads 完成(2/9).
         tvConfirm.setText("完成" + "(" + num + "/" + canSelectCount + ")");
