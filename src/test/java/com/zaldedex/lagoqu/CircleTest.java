@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zaldedex.lagoqu.adapter.PhotoGalleryAdapter;
 import com.zaldedex.lagoqu.model.CircleHomeList;
 import com.zaldedex.lagoqu.ui.MainActivity;
 import com.zaldedex.lagoqu.ui.activity.BigImageActivity;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -126,6 +128,24 @@ public class CircleTest extends AppTestBase {
         replies.getChildAt(0).performClick();
         send("谢谢");
         waitFor(() -> texts(row(list, "comment me")).contains("学员0904回复学员0904:\t谢谢"));
+    }
+
+    /** Replies whose answer leaves out the replier's nickname or the replied-to name, shown in a reused row. */
+    @Test
+    public void repliesMissingANameShowInAReusedRow() {
+        ListView list = feed(openCircle(null));
+        ListView replies = rowLoadingMore(list, SEED_GRID_POST).findViewById(R.id.listview);
+        int i = 0;
+        while (!SEED_GRID_POST.equals(post(list, i).getTheme_content())) {
+            i++;
+        }
+        List<CircleHomeList.DatasBean.ReplyInfoBean> info = post(list, i).getReply_info();
+        info.get(0).setMember_nick(null);
+        info.get(1).setReply_replyname(null);
+        View reply = replies.getAdapter().getView(0, null, replies);
+        assertEquals("wangxue：照片拍得真好", texts(reply).get(0));
+        replies.getAdapter().getView(1, reply, replies);
+        assertEquals("林小林：谢谢，下次一起去", texts(reply).get(0));
     }
 
     @Test
@@ -221,6 +241,7 @@ public class CircleTest extends AppTestBase {
     public void galleryShowsPhotosNamedInCapitals() throws Exception {
         File photo = new File(Files.createTempDirectory("DCIM").toFile(), "IMG_0001.JPG");
         ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        MediaScanner.photos.clear();
         MediaScanner.photos.add(photo.getPath());
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -230,6 +251,27 @@ public class CircleTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_pic).performClick();
         GridView grid = start(PhotoGalleryActivity.class, nextStarted(publish)).findViewById(R.id.gv_pic);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+    }
+
+    /** The gallery's ticks hold a picture's views once, and none once the gallery closes. */
+    @Test
+    public void galleryTicksKeepNoViewsOnceItCloses() throws Exception {
+        MediaScanner.photos.clear();
+        MediaScanner.photos.addAll(Arrays.asList(jpeg(20, 20).getPath(), jpeg(20, 20).getPath()));
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<PhotoGalleryActivity> gallery = Robolectric.buildActivity(PhotoGalleryActivity.class,
+                new Intent().putExtra("canSelectCount", 9)).setup();
+        GridView grid = gallery.get().findViewById(R.id.gv_pic);
+        waitFor(() -> grid.getChildCount() > 0);
+        View tick = grid.getChildAt(0).findViewById(R.id.item_select);
+        tick.performClick();
+        tick.performClick();
+        tick.performClick();
+        assertEquals(1, PhotoGalleryAdapter.mSelected.size());
+        gallery.get().findViewById(R.id.rl_back).performClick();
+        gallery.pause().stop().destroy();
+        assertTrue(PhotoGalleryAdapter.mSelected.isEmpty() && PhotoGalleryAdapter.mSelectedImageView.isEmpty());
     }
 
     @Test
@@ -297,6 +339,20 @@ public class CircleTest extends AppTestBase {
             unloaded.findViewById(R.id.rl_handle).performClick();
             assertFalse(latestPopup() != null && latestPopup().isShowing());
         });
+    }
+
+    /** A member's post without pictures, bound to a row that showed one with pictures, shows none. */
+    @Test
+    public void memberPostWithoutPicturesShowsNoneInAReusedRow() {
+        server.addCirclePost("13900000001", "只有文字的心得");
+        ListView list = start(MyPublishActivity.class, new Intent().putExtra("member_id", "1")).findViewById(R.id.listview);
+        ListAdapter posts = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = posts.getView(1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_1).getVisibility());
+        posts.getView(0, row, list);
+        assertEquals("只有文字的心得", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_1).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_pic).getVisibility());
     }
 
     @Test
