@@ -211,13 +211,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Sets the platform list, then posts directly to platform: the user picked it in this
-     * dialog, so no share panel opens. The listener dismisses this dialog on every result.
+     * Sets the panel's platform list, opens the panel, then posts directly to platform. The
+     * listener dismisses this dialog on every result.
      */
     private void performShare(SHARE_MEDIA platform) {
         mController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN,
                 SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.DOUBAN);
+        mController.openShare(context, true);
         mController.postShare(context, platform, new SocializeListeners.SnsPostListener() {
 
             @Override
