@@ -94,9 +94,9 @@ public class CircleDetailEvaluateAdapter extends BaseAdapter {
 
         String reply_replyid = reply_info.get(position).getReply_replyid();
         String content = reply_info.get(position).getReply_content();
-        // A reply with no replied-to id shows plain content. Otherwise it is prefixed with "回复",
-        // the replied-to name and "：".
-        if (reply_replyid == null || "".equals(reply_replyid)) {
+        // A reply with no replied-to id, or no replied-to name, shows plain content. Otherwise it is
+        // prefixed with "回复", the replied-to name and "：".
+        if (reply_replyid == null || "".equals(reply_replyid) || reply_info.get(position).getReply_replyname() == null) {
             holder.tvContent.setText(content);
         } else {
             String reply_replyname = reply_info.get(position).getReply_replyname();

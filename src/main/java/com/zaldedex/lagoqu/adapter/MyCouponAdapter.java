@@ -32,11 +32,11 @@ public class MyCouponAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the caller's list by reference, so loadMore appends into it. The caller must notify
-     * the view of changes.
+     * Keeps the caller's list by reference, so loadMore appends into it; a null list is kept as a
+     * new empty one. The caller must notify the view of changes.
      */
     public void setdata(List<MyCouponList.DatasBean.VoucherListBean> voucher_list) {
-        this.voucher_list = voucher_list;
+        this.voucher_list = voucher_list != null ? voucher_list : new ArrayList<MyCouponList.DatasBean.VoucherListBean>();
     }
     public void loadMore(List<MyCouponList.DatasBean.VoucherListBean> list) {
         if (list!=null) {
