@@ -316,11 +316,7 @@ public class CircleTest extends AppTestBase {
         login("13800000920");
         ListView list = start(MyPublishActivity.class, myPosts()).findViewById(R.id.listview);
         assertEquals(10, posts(list));
-        offline(() -> {
-            footer(list).performClick();
-            waitForRequests();
-        });
-        footer(list).performClick();
+        loadMoreAfterAFailure(list);
         waitFor(() -> posts(list) == 11);
     }
 
