@@ -57,7 +57,7 @@ public class CircleAdapter extends BaseAdapter {
     private int mPosition;
     private boolean isLogin;
     private boolean isLike=false;
-    private boolean state1, state2;
+    private boolean hasLikes, hasReplies;
     private String memberId;
     private ArrayList<String> images=new ArrayList<>();
     private Context context;
@@ -283,7 +283,7 @@ public class CircleAdapter extends BaseAdapter {
         String names = "";
         if (new_list_memberlist.size() > 0) {
             holder.llLike.setVisibility(View.VISIBLE);
-            state1 = true;
+            hasLikes = true;
             for (int i = 0; i < new_list_memberlist.size(); i++) {
                 // Each name gets a leading comma, which substring(1) strips. For likers a and b,
                 // ",a,b" becomes "a,b". This only runs for a non-empty list, so the comma is
@@ -292,7 +292,7 @@ public class CircleAdapter extends BaseAdapter {
             }
             holder.tvLikeName.setText(names.substring(1, names.length()));
         } else {
-            state1 = false;
+            hasLikes = false;
             holder.llLike.setVisibility(View.GONE);
         }
 
@@ -301,16 +301,16 @@ public class CircleAdapter extends BaseAdapter {
         //判断回复列表是否存在
         if (reply_info != null && reply_info.size() > 0) {
             holder.llLinList.setVisibility(View.VISIBLE);
-            state2 = true;
+            hasReplies = true;
             CircleEvaluateAdapter adapter = new CircleEvaluateAdapter(context, reply_info);
             holder.listview.setAdapter(adapter);
         } else {//如果回复列表不存在，则不显示该控件
-            state2 = false;
+            hasReplies = false;
             holder.llLinList.setVisibility(View.GONE);
         }
 
         // The divider appears only when both the like section and the reply section are shown.
-        if (state1 && state2) {//该条目既有点赞列表也有回复列表
+        if (hasLikes && hasReplies) {//该条目既有点赞列表也有回复列表
             holder.line.setVisibility(View.VISIBLE);
         } else {
             holder.line.setVisibility(View.GONE);
