@@ -61,7 +61,7 @@ public class CircleAdapter extends BaseAdapter {
     private String memberId;
     private ArrayList<String> images=new ArrayList<>();
     private Context context;
-    private TextView tvLikeStae;
+    private TextView tvLikeState;
 
     /**
      * The context is cast to Activity, so it must be an Activity or construction throws
@@ -115,7 +115,7 @@ public class CircleAdapter extends BaseAdapter {
         View views = mMorePopupWindow.getContentView();
         RelativeLayout rlEvaluate = (RelativeLayout) views.findViewById(R.id.rl_evaluate);
         RelativeLayout rlPraise = (RelativeLayout) views.findViewById(R.id.rl_praise);
-        tvLikeStae = (TextView) views.findViewById(R.id.tv_like_state);
+        tvLikeState = (TextView) views.findViewById(R.id.tv_like_state);
         //赞的点击事件
         rlPraise.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,13 +347,13 @@ public class CircleAdapter extends BaseAdapter {
         if (like_memberlist != null && like_memberlist.size() > 0) {
             isLike = getIsLike(like_memberlist);
             if (isLike) {
-                tvLikeStae.setText("取消");
+                tvLikeState.setText("取消");
             } else {
-                tvLikeStae.setText("赞");
+                tvLikeState.setText("赞");
             }
         } else {
             isLike = false;
-            tvLikeStae.setText("赞");
+            tvLikeState.setText("赞");
         }
         // Focus is set before showing because it takes effect on the next show. A focusable popup
         // takes the back key and outside touches.
