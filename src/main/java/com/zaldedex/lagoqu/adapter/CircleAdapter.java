@@ -112,10 +112,9 @@ public class CircleAdapter extends BaseAdapter {
         mShowMorePopupWindowWidth = view.getMeasuredWidth();
         mShowMorePopupWindowHeight = view.getMeasuredHeight();
         //获取PopupWindow引用的中的控件
-        View views = mMorePopupWindow.getContentView();
-        RelativeLayout rlEvaluate = (RelativeLayout) views.findViewById(R.id.rl_evaluate);
-        RelativeLayout rlPraise = (RelativeLayout) views.findViewById(R.id.rl_praise);
-        tvLikeState = (TextView) views.findViewById(R.id.tv_like_state);
+        RelativeLayout rlEvaluate = (RelativeLayout) view.findViewById(R.id.rl_evaluate);
+        RelativeLayout rlPraise = (RelativeLayout) view.findViewById(R.id.rl_praise);
+        tvLikeState = (TextView) view.findViewById(R.id.tv_like_state);
         //赞的点击事件
         rlPraise.setOnClickListener(new View.OnClickListener() {
             @Override
