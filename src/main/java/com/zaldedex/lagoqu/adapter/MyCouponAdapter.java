@@ -68,10 +68,10 @@ public class MyCouponAdapter extends BaseAdapter {
         // The state is read first because it decides which layout and holder the row uses.
         String voucher_state = voucher_list.get(position).getVoucher_state();
         ViewHolder viewHolder = null;
-        ViewHolderState viewHolder2 = null;
+        ViewHolderState stateViewHolder = null;
 
         // both holders are still null here, so a fresh view is always inflated
-        if (convertView == null || viewHolder == null || viewHolder2 == null) {
+        if (convertView == null || viewHolder == null || stateViewHolder == null) {
             // Because a new view is inflated each time, a recycled view of the other layout is
             // never cast to the wrong holder type.
             if ("1".equals(voucher_state)) {
@@ -80,14 +80,14 @@ public class MyCouponAdapter extends BaseAdapter {
                 convertView.setTag(viewHolder);
             } else {
                 convertView = View.inflate(context, R.layout.adapter_coupon_state, null);
-                viewHolder2 = new ViewHolderState(convertView);
-                convertView.setTag(viewHolder2);
+                stateViewHolder = new ViewHolderState(convertView);
+                convertView.setTag(stateViewHolder);
             }
         } else {
             if ("1".equals(voucher_state)) {
                 viewHolder = (ViewHolder) convertView.getTag();
             } else {
-                viewHolder2 = (ViewHolderState) convertView.getTag();
+                stateViewHolder = (ViewHolderState) convertView.getTag();
             }
         }
         // A null state is not "1", so it takes the stamped layout with no stamp set.
@@ -110,27 +110,27 @@ public class MyCouponAdapter extends BaseAdapter {
             }
         } else {
             String price = voucher_list.get(position).getVoucher_price();
-            viewHolder2.tvMoney.setText(price);
+            stateViewHolder.tvMoney.setText(price);
             String vst_state_text = CommonUtils.timeStamp2Date(voucher_list.get(position).getVoucher_start_date());
             String vet_state_text = CommonUtils.timeStamp2Date(voucher_list.get(position).getVoucher_end_date());
             String[] split = vst_state_text.split(" ");
             String[] split1 = vet_state_text.split(" ");
-            viewHolder2.tvValidity.setText("有效期：" + split[0] + "--" + split1[0]);
+            stateViewHolder.tvValidity.setText("有效期：" + split[0] + "--" + split1[0]);
             String store_id = voucher_list.get(position).getStore_id();
             if ("0".equals(store_id)) {
-                viewHolder2.tvCanUse.setText("全场通用");
+                stateViewHolder.tvCanUse.setText("全场通用");
             } else {
-                viewHolder2.tvCanUse.setText("仅限" + voucher_list.get(position).getStore_name());
+                stateViewHolder.tvCanUse.setText("仅限" + voucher_list.get(position).getStore_name());
             }
 
             // Only states "2", "3" and "4" set a stamp. Any other state keeps the layout's default
             // image, since the view is always freshly inflated.
             if ("2".equals(voucher_state)) {
-                viewHolder2.ivState.setImageResource(R.drawable.iv_state_use);
+                stateViewHolder.ivState.setImageResource(R.drawable.iv_state_use);
             } else if ("3".equals(voucher_state)) {
-                viewHolder2.ivState.setImageResource(R.drawable.iv_state_dateafter);
+                stateViewHolder.ivState.setImageResource(R.drawable.iv_state_dateafter);
             } else if ("4".equals(voucher_state)) {
-                viewHolder2.ivState.setImageResource(R.drawable.iv_state_return);
+                stateViewHolder.ivState.setImageResource(R.drawable.iv_state_return);
             }
         }
         return convertView;
