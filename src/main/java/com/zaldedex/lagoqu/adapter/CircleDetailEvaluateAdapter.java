@@ -88,9 +88,9 @@ public class CircleDetailEvaluateAdapter extends BaseAdapter {
         // Expects "date time" separated by one space, with a date of at least three '-' parts.
         // Anything else throws. parseInt drops leading zeros, so month 03 and day 05 show as 3月5日,
         // followed by a tab and the time.
-        String[] split = reply_info.get(position).getReply_addtime().split(" ");
-        String[] split1 = split[0].split("-");
-        holder.tvTime.setText(Integer.parseInt(split1[1]) + "月" + Integer.parseInt(split1[2]) + "日" + "\t" + split[1]);
+        String[] dateAndTime = reply_info.get(position).getReply_addtime().split(" ");
+        String[] dateParts = dateAndTime[0].split("-");
+        holder.tvTime.setText(Integer.parseInt(dateParts[1]) + "月" + Integer.parseInt(dateParts[2]) + "日" + "\t" + dateAndTime[1]);
 
         String reply_replyid = reply_info.get(position).getReply_replyid();
         String content = reply_info.get(position).getReply_content();

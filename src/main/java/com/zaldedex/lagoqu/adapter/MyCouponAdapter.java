@@ -97,9 +97,9 @@ public class MyCouponAdapter extends BaseAdapter {
             // Start and end each keep only the text before the first space, joined by "--".
             String vst_state_text = CommonUtils.timeStamp2Date(voucher_list.get(position).getVoucher_start_date());
             String vet_state_text = CommonUtils.timeStamp2Date(voucher_list.get(position).getVoucher_end_date());
-            String[] split = vst_state_text.split(" ");
-            String[] split1 = vet_state_text.split(" ");
-            viewHolder.tvValidity.setText("有效期：" + split[0] + "--" + split1[0]);
+            String[] startParts = vst_state_text.split(" ");
+            String[] endParts = vet_state_text.split(" ");
+            viewHolder.tvValidity.setText("有效期：" + startParts[0] + "--" + endParts[0]);
             String store_id = voucher_list.get(position).getStore_id();
             // A store id of "0" marks a voucher valid everywhere. Any other id names the single
             // store.
@@ -113,9 +113,9 @@ public class MyCouponAdapter extends BaseAdapter {
             stateViewHolder.tvMoney.setText(price);
             String vst_state_text = CommonUtils.timeStamp2Date(voucher_list.get(position).getVoucher_start_date());
             String vet_state_text = CommonUtils.timeStamp2Date(voucher_list.get(position).getVoucher_end_date());
-            String[] split = vst_state_text.split(" ");
-            String[] split1 = vet_state_text.split(" ");
-            stateViewHolder.tvValidity.setText("有效期：" + split[0] + "--" + split1[0]);
+            String[] startParts = vst_state_text.split(" ");
+            String[] endParts = vet_state_text.split(" ");
+            stateViewHolder.tvValidity.setText("有效期：" + startParts[0] + "--" + endParts[0]);
             String store_id = voucher_list.get(position).getStore_id();
             if ("0".equals(store_id)) {
                 stateViewHolder.tvCanUse.setText("全场通用");
