@@ -102,11 +102,11 @@ public class CircleDetailEvaluateAdapter extends BaseAdapter {
             String reply_replyname = reply_info.get(position).getReply_replyname();
             holder.tvContent.setText("回复" + reply_replyname + "：" + content);
             if (reply_replyname != null) {
-                int longth = reply_replyname.length();
+                int nameLength = reply_replyname.length();
                 // "回复" is two characters, so the name spans index 2 up to 2 + length. A
                 // 3-character name colours indices 2 to 5. The colour is applied only when the
                 // name is non-null.
-                CommonUtils.setColorText(holder.tvContent, 2, longth + 2, R.color.colorCircleGrayText,context);
+                CommonUtils.setColorText(holder.tvContent, 2, nameLength + 2, R.color.colorCircleGrayText,context);
             }
         }
         //点击条目时显示回复
