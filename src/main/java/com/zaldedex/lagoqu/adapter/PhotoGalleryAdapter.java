@@ -126,18 +126,17 @@ public class PhotoGalleryAdapter extends BaseAdapter {
         holder.itemImage.setColorFilter(null);
 
         //设置上ImageView的点击事件
-        final ViewHolder finalHolder = holder;
         holder.itemSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mSelectedImage.contains(mDirPath + "/" + item)) {
                     //已经选择过该图片
                     mSelectedImage.remove(mDirPath + "/" + item);
-                    mSelected.remove(finalHolder.itemSelect);
-                    mSelectedImageView.remove(finalHolder.itemImage);
+                    mSelected.remove(holder.itemSelect);
+                    mSelectedImageView.remove(holder.itemImage);
 
-                    finalHolder.itemSelect.setImageResource(R.drawable.picture_unselected);
-                    finalHolder.itemImage.setColorFilter(null);
+                    holder.itemSelect.setImageResource(R.drawable.picture_unselected);
+                    holder.itemImage.setColorFilter(null);
                 } else {
                     //未选择该图片
 
@@ -148,12 +147,12 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 
                     mSelectedImage.add(mDirPath + "/" + item);
 
-                    finalHolder.itemSelect.setImageResource(R.drawable.pictures_selected);
+                    holder.itemSelect.setImageResource(R.drawable.pictures_selected);
                     // A black overlay at 0x77 alpha marks the image as ticked.
-                    finalHolder.itemImage.setColorFilter(Color.parseColor("#77000000"));
+                    holder.itemImage.setColorFilter(Color.parseColor("#77000000"));
 
-                    mSelected.add(finalHolder.itemSelect);
-                    mSelectedImageView.add(finalHolder.itemImage);
+                    mSelected.add(holder.itemSelect);
+                    mSelectedImageView.add(holder.itemImage);
 
                 }
                 // context must be a PhotoGalleryActivity, or this cast throws.
