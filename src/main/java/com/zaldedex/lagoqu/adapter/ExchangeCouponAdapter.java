@@ -82,8 +82,8 @@ public class ExchangeCouponAdapter extends BaseAdapter {
 
                 // The cast throws if the adapter was built with any context other than
                 // MyMoneyActivity.
-                MyMoneyActivity mContext = (MyMoneyActivity) context;
-                mContext.exchangeCoupon(vid);
+                MyMoneyActivity activity = (MyMoneyActivity) context;
+                activity.exchangeCoupon(vid);
             }
         });
         return convertView;

@@ -156,8 +156,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 
                 }
                 // context must be a PhotoGalleryActivity, or this cast throws.
-                PhotoGalleryActivity mContext = (PhotoGalleryActivity) context;
-                mContext.setmImageCount(mSelectedImage.size());
+                PhotoGalleryActivity activity = (PhotoGalleryActivity) context;
+                activity.setmImageCount(mSelectedImage.size());
 
             }
 
