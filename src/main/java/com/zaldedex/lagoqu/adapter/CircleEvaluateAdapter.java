@@ -84,18 +84,18 @@ public class CircleEvaluateAdapter extends BaseAdapter {
         } else {
             String reply_replyname = reply_info.get(position).getReply_replyname();
             if (reply_replyname != null) {
-                String conten = cname + "回复" + reply_replyname + ":\t" + content;
+                String replyLine = cname + "回复" + reply_replyname + ":\t" + content;
                 // The span end covers the name, the two characters of "回复" and the target. For
                 // example, the name "Ann" (3) and the target "Bo" (2) give end = 2 + 2 + 3 = 7.
                 // The second span then covers indices 5 to 7 ("Bo"), and "回复" at 3 to 5 keeps the
                 // default colour.
                 int end = reply_replyname.length() + 2 + cname.length();
 
-                SpannableStringBuilder style = new SpannableStringBuilder(conten);
-                ForegroundColorSpan color = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorCircleGrayText));
-                ForegroundColorSpan color2 = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorCircleGrayText));
-                style.setSpan(color, 0, cname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(color2, cname.length()+2, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                SpannableStringBuilder style = new SpannableStringBuilder(replyLine);
+                ForegroundColorSpan nameColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorCircleGrayText));
+                ForegroundColorSpan targetColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorCircleGrayText));
+                style.setSpan(nameColor, 0, cname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(targetColor, cname.length()+2, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 viewHolder.tvContent.setText(style);
             }
