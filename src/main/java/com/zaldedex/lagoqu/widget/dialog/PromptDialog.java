@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zaldedex.lagoqu.R;
 
 public class PromptDialog extends Dialog {
-	private Button cancer;
+	private Button btnCancel;
 	private Button certain;
 	private TextView tv_message;
 	private Context mContext;
@@ -28,12 +28,12 @@ public class PromptDialog extends Dialog {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.dialog_prompt);
-		cancer = (Button)findViewById(R.id.btn_cancel_dialog);
+		btnCancel = (Button)findViewById(R.id.btn_cancel_dialog);
 		certain = (Button)findViewById(R.id.btn_certain_dialog);
 		tv_message = (TextView)findViewById(R.id.tv_message_dialog);
 		this.setCanceledOnTouchOutside(true);
 		tv_message.setText(message);
-		cancer.setOnClickListener(new View.OnClickListener() {
+		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
@@ -56,6 +56,6 @@ public class PromptDialog extends Dialog {
 	public void setOnNegativeListener(View.OnClickListener listener){
 		// Replaces the default dismiss, so the new listener must call dismiss() itself if the
 		// dialog should close.
-		cancer.setOnClickListener(listener);
+		btnCancel.setOnClickListener(listener);
 	}
 }
