@@ -3,7 +3,6 @@ package com.zaldedex.lagoqu.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,7 +39,6 @@ public class EvaluateDialog extends Dialog {
     private void initValues() {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
     }

@@ -3,7 +3,6 @@ package com.zaldedex.lagoqu.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -51,7 +50,6 @@ public class SignInDialog extends Dialog {
     private void initValues() {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Centered on screen with the width from R.style.BaseDialog.
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
