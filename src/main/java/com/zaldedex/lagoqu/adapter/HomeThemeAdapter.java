@@ -19,7 +19,7 @@ import com.zaldedex.lagoqu.ui.activity.ProductListActivity;
 import java.util.List;
 
 /**
- * Shows at most three category tiles. Until setDate is called, type stays 0 and three empty
+ * Shows at most three category tiles. Until setData is called, type stays 0 and three empty
  * placeholder tiles are shown.
  */
 public class HomeThemeAdapter extends BaseAdapter {
@@ -34,7 +34,7 @@ public class HomeThemeAdapter extends BaseAdapter {
     /**
      * Switches to data mode. The caller must notify the adapter for the tiles to refresh.
      */
-    public void setDate(ThemInfo themInfo) {
+    public void setData(ThemInfo themInfo) {
         this.themInfo = themInfo;
         this.type = 1;
     }
@@ -45,7 +45,7 @@ public class HomeThemeAdapter extends BaseAdapter {
         if (type == 0) {
             count = 3;
         } else {
-            // After setDate, getDatas() and its class list must not be null. The count is capped
+            // After setData, getDatas() and its class list must not be null. The count is capped
             // at three, so 5 categories give 3 tiles and 2 categories give 2.
             int size = themInfo.getDatas().getClass_list().size();
             count = size >= 3 ? 3 : size;

@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (themInfo != null) {
             // Only code 200 updates the adapter and replaces the theme cache.
             if (themInfo.getCode() == 200) {
-                homeThemAdapter.setDate(themInfo);
+                homeThemAdapter.setData(themInfo);
                 homeThemAdapter.notifyDataSetChanged();
                 List<ThemInfo.DatasEntity.ClassListEntity> class_list = themInfo.getDatas().getClass_list();
                 List<Them> thems = new ArrayList<>();
