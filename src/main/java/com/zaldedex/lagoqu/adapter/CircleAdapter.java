@@ -278,16 +278,16 @@ public class CircleAdapter extends BaseAdapter {
         });
 
         //添加点赞列表
-        List<CircleHomeList.DatasBean.LikeMemberlistBean> new_list_memberlist = datasEntity.get(position).getLike_memberlist();
+        List<CircleHomeList.DatasBean.LikeMemberlistBean> like_memberlist = datasEntity.get(position).getLike_memberlist();
         String names = "";
-        if (new_list_memberlist.size() > 0) {
+        if (like_memberlist.size() > 0) {
             holder.llLike.setVisibility(View.VISIBLE);
             hasLikes = true;
-            for (int i = 0; i < new_list_memberlist.size(); i++) {
+            for (int i = 0; i < like_memberlist.size(); i++) {
                 // Each name gets a leading comma, which substring(1) strips. For likers a and b,
                 // ",a,b" becomes "a,b". This only runs for a non-empty list, so the comma is
                 // always there to strip.
-                names = names + "," + new_list_memberlist.get(i).getMember_name();
+                names = names + "," + like_memberlist.get(i).getMember_name();
             }
             holder.tvLikeName.setText(names.substring(1, names.length()));
         } else {
