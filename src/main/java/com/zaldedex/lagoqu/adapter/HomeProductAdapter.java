@@ -82,7 +82,7 @@ public class HomeProductAdapter extends BaseAdapter {
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) throws RuntimeException {
+            public void onClick(View v) {
                 // Links starting with "z" are opened as a URI by whichever app handles them, and
                 // ACTION_VIEW throws when none does. Other links load in WebviewActivity with the
                 // tag "product". The link must not be null, since startsWith is called on it.
