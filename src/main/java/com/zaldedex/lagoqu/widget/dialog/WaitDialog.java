@@ -24,11 +24,11 @@ public class WaitDialog extends Dialog {
 		// A wait dialog the user can still dismiss by tapping outside or pressing back.
 		this.setCanceledOnTouchOutside(true);
 		this.setCancelable(true);
-		ImageView mImageView = (ImageView) findViewById(R.id.iv_loading);
+		ImageView imageView = (ImageView) findViewById(R.id.iv_loading);
 		// The background is set from the resource and then read back. The cast holds only while
 		// anim_loading is an animation-list drawable.
-		mImageView.setBackgroundResource(R.drawable.anim_loading);
-		AnimationDrawable ad = (AnimationDrawable) mImageView.getBackground();
+		imageView.setBackgroundResource(R.drawable.anim_loading);
+		AnimationDrawable ad = (AnimationDrawable) imageView.getBackground();
 		ad.start();
 	}
 }

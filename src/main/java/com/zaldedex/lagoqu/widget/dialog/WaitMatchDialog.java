@@ -24,11 +24,11 @@ public class WaitMatchDialog extends Dialog {
 		this.setContentView(R.layout.dialog_wait_match);
 		this.setCanceledOnTouchOutside(true);
 		this.setCancelable(true);
-		ImageView mImageView = (ImageView) findViewById(R.id.iv_loading);
+		ImageView imageView = (ImageView) findViewById(R.id.iv_loading);
 		// The cast requires anim_loading to be an animation-list drawable. The frames start in
 		// onCreate, before the window is visible.
-		mImageView.setBackgroundResource(R.drawable.anim_loading);
-		AnimationDrawable ad = (AnimationDrawable) mImageView.getBackground();
+		imageView.setBackgroundResource(R.drawable.anim_loading);
+		AnimationDrawable ad = (AnimationDrawable) imageView.getBackground();
 		ad.start();
 	}
 }
