@@ -57,11 +57,11 @@ public class CircleAdapter extends BaseAdapter {
     private int mPosition;
     private boolean isLogin;
     private boolean isLike=false;
-    private boolean state1, state2;
+    private boolean hasLikes, hasReplies;
     private String memberId;
     private ArrayList<String> images=new ArrayList<>();
     private Context context;
-    private TextView tvLikeStae;
+    private TextView tvLikeState;
 
     /**
      * The context is cast to Activity, so it must be an Activity or construction throws
@@ -112,10 +112,9 @@ public class CircleAdapter extends BaseAdapter {
         mShowMorePopupWindowWidth = view.getMeasuredWidth();
         mShowMorePopupWindowHeight = view.getMeasuredHeight();
         //获取PopupWindow引用的中的控件
-        View views = mMorePopupWindow.getContentView();
-        RelativeLayout rlEvaluate = (RelativeLayout) views.findViewById(R.id.rl_evaluate);
-        RelativeLayout rlPraise = (RelativeLayout) views.findViewById(R.id.rl_praise);
-        tvLikeStae = (TextView) views.findViewById(R.id.tv_like_state);
+        RelativeLayout rlEvaluate = (RelativeLayout) view.findViewById(R.id.rl_evaluate);
+        RelativeLayout rlPraise = (RelativeLayout) view.findViewById(R.id.rl_praise);
+        tvLikeState = (TextView) view.findViewById(R.id.tv_like_state);
         //赞的点击事件
         rlPraise.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,20 +278,20 @@ public class CircleAdapter extends BaseAdapter {
         });
 
         //添加点赞列表
-        List<CircleHomeList.DatasBean.LikeMemberlistBean> new_list_memberlist = datasEntity.get(position).getLike_memberlist();
+        List<CircleHomeList.DatasBean.LikeMemberlistBean> like_memberlist = datasEntity.get(position).getLike_memberlist();
         String names = "";
-        if (new_list_memberlist.size() > 0) {
+        if (like_memberlist.size() > 0) {
             holder.llLike.setVisibility(View.VISIBLE);
-            state1 = true;
-            for (int i = 0; i < new_list_memberlist.size(); i++) {
+            hasLikes = true;
+            for (int i = 0; i < like_memberlist.size(); i++) {
                 // Each name gets a leading comma, which substring(1) strips. For likers a and b,
                 // ",a,b" becomes "a,b". This only runs for a non-empty list, so the comma is
                 // always there to strip.
-                names = names + "," + new_list_memberlist.get(i).getMember_name();
+                names = names + "," + like_memberlist.get(i).getMember_name();
             }
             holder.tvLikeName.setText(names.substring(1, names.length()));
         } else {
-            state1 = false;
+            hasLikes = false;
             holder.llLike.setVisibility(View.GONE);
         }
 
@@ -301,16 +300,16 @@ public class CircleAdapter extends BaseAdapter {
         //判断回复列表是否存在
         if (reply_info != null && reply_info.size() > 0) {
             holder.llLinList.setVisibility(View.VISIBLE);
-            state2 = true;
+            hasReplies = true;
             CircleEvaluateAdapter adapter = new CircleEvaluateAdapter(context, reply_info);
             holder.listview.setAdapter(adapter);
         } else {//如果回复列表不存在，则不显示该控件
-            state2 = false;
+            hasReplies = false;
             holder.llLinList.setVisibility(View.GONE);
         }
 
         // The divider appears only when both the like section and the reply section are shown.
-        if (state1 && state2) {//该条目既有点赞列表也有回复列表
+        if (hasLikes && hasReplies) {//该条目既有点赞列表也有回复列表
             holder.line.setVisibility(View.VISIBLE);
         } else {
             holder.line.setVisibility(View.GONE);
@@ -347,13 +346,13 @@ public class CircleAdapter extends BaseAdapter {
         if (like_memberlist != null && like_memberlist.size() > 0) {
             isLike = getIsLike(like_memberlist);
             if (isLike) {
-                tvLikeStae.setText("取消");
+                tvLikeState.setText("取消");
             } else {
-                tvLikeStae.setText("赞");
+                tvLikeState.setText("赞");
             }
         } else {
             isLike = false;
-            tvLikeStae.setText("赞");
+            tvLikeState.setText("赞");
         }
         // Focus is set before showing because it takes effect on the next show. A focusable popup
         // takes the back key and outside touches.

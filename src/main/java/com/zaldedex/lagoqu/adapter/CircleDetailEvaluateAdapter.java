@@ -88,9 +88,9 @@ public class CircleDetailEvaluateAdapter extends BaseAdapter {
         // Expects "date time" separated by one space, with a date of at least three '-' parts.
         // Anything else throws. parseInt drops leading zeros, so month 03 and day 05 show as 3月5日,
         // followed by a tab and the time.
-        String[] split = reply_info.get(position).getReply_addtime().split(" ");
-        String[] split1 = split[0].split("-");
-        holder.tvTime.setText(Integer.parseInt(split1[1]) + "月" + Integer.parseInt(split1[2]) + "日" + "\t" + split[1]);
+        String[] dateAndTime = reply_info.get(position).getReply_addtime().split(" ");
+        String[] dateParts = dateAndTime[0].split("-");
+        holder.tvTime.setText(Integer.parseInt(dateParts[1]) + "月" + Integer.parseInt(dateParts[2]) + "日" + "\t" + dateAndTime[1]);
 
         String reply_replyid = reply_info.get(position).getReply_replyid();
         String content = reply_info.get(position).getReply_content();
@@ -102,11 +102,11 @@ public class CircleDetailEvaluateAdapter extends BaseAdapter {
             String reply_replyname = reply_info.get(position).getReply_replyname();
             holder.tvContent.setText("回复" + reply_replyname + "：" + content);
             if (reply_replyname != null) {
-                int longth = reply_replyname.length();
+                int nameLength = reply_replyname.length();
                 // "回复" is two characters, so the name spans index 2 up to 2 + length. A
                 // 3-character name colours indices 2 to 5. The colour is applied only when the
                 // name is non-null.
-                CommonUtils.setColorText(holder.tvContent, 2, longth + 2, R.color.colorCircleGrayText,context);
+                CommonUtils.setColorText(holder.tvContent, 2, nameLength + 2, R.color.colorCircleGrayText,context);
             }
         }
         //点击条目时显示回复
