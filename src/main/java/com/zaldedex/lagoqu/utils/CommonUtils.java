@@ -87,7 +87,7 @@ public class CommonUtils {
     /**
      * Returns true when s HAS text (callers rely on this).
      */
-    public static boolean isEmpty(String s) {
+    public static boolean isNotEmpty(String s) {
         return !TextUtils.isEmpty(s);
     }
 

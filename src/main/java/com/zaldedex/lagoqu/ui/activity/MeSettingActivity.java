@@ -131,7 +131,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showAvatar(String avatar) {
-        if (CommonUtils.isEmpty(avatar)) {
+        if (CommonUtils.isNotEmpty(avatar)) {
             // 新头像可能与旧头像同一个地址，先清掉缓存
             Picasso.with(mContext).invalidate(Uri.parse(avatar));
             Picasso.with(mContext).load(avatar).placeholder(R.drawable.iv_user_image_default)

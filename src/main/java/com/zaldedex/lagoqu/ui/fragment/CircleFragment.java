@@ -218,7 +218,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
             // old image is not reused. Then the list is refreshed, and the flag is cleared so this
             // runs once.
             if (isModify) {
-                if (CommonUtils.isEmpty(image)) {
+                if (CommonUtils.isNotEmpty(image)) {
                     Uri uri = Uri.parse(image);
                     Picasso.with(mContext).invalidate(uri);
                     Picasso.with(mContext).load(image).placeholder(R.drawable.iv_user_image_rec).resize(166, 166).into
@@ -227,7 +227,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 onRefresh();
                 sp.put("IsModify", false);
             } else {
-                if (CommonUtils.isEmpty(image)) {
+                if (CommonUtils.isNotEmpty(image)) {
                     Picasso.with(mContext).load(image).placeholder(R.drawable.iv_user_image_rec).resize(166, 166).into
                             (ivUserImage);
                 }

@@ -222,7 +222,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                         tvName.setText(member_nick);
                     }
 
-                    if (CommonUtils.isEmpty(member_avatar)) {
+                    if (CommonUtils.isNotEmpty(member_avatar)) {
                         // The cached image for this URL is dropped so that a new avatar served at
                         // the same URL is fetched again. The URL is also kept under "UserImage",
                         // and the image is resized to 166x166 pixels.
