@@ -41,9 +41,7 @@ public class ThemCacheUtils {
      * @return 所有信息
      */
     public List<Them> getCache() {
-        List list = null;
-        list = themDao.loadAll();
-        return list;
+        return themDao.loadAll();
     }
 
     /**
