@@ -65,11 +65,11 @@ public class ThemCacheUtils {
                 @Override
                 public void run() {
                     for (int i = 0; i < list.size(); i++) {
-                        Them city = list.get(i);
+                        Them them = list.get(i);
                         // insertOrReplace matches on the primary key, so duplicates in the list
                         // end up holding the last one's values.
-                        themDao.insertOrReplace(city);
-                        themDao.update(city);
+                        themDao.insertOrReplace(them);
+                        themDao.update(them);
                     }
                 }
             });
