@@ -72,8 +72,8 @@ public class SpUtils {
 
 
     /*是否第一次打开*/
-    public void setUser(boolean user) {
-        editor.putBoolean(Launch, user);
+    public void setLaunched(boolean launched) {
+        editor.putBoolean(Launch, launched);
         SharedPreferencesCompat.apply(editor);
     }
 

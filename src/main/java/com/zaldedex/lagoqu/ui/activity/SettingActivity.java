@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // clear() wipes every stored value. The two flags below are written after it so
                 // they survive the wipe.
                 sp.clear();
-                sp.setUser(true);
+                sp.setLaunched(true);
                 sp.put("IsChang",true);
                 dialog.dismiss();
                 // The dialog is dismissed before finish so it does not outlive the activity.
