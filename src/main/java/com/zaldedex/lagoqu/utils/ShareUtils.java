@@ -12,10 +12,10 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 public class ShareUtils {
 
     /**
-     * Despite its name this is an ordinary method, not a constructor. It builds the "myshare"
-     * service, opens its share panel on mActivity and returns that same service.
+     * Builds the "myshare" service, opens its share panel on mActivity and returns that same
+     * service.
      */
-    public UMSocialService ShareUtils(Activity mActivity) {
+    public UMSocialService openShare(Activity mActivity) {
         final UMSocialService mController = UMServiceFactory.getUMSocialService("myshare");
 
         // 设置分享平台
