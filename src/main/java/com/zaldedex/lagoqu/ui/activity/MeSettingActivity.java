@@ -174,7 +174,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void toCamera() {
-        temFile = new File(Environment.getExternalStorageDirectory(), FileUtils.getPhotoFileName_new());
+        temFile = new File(Environment.getExternalStorageDirectory(), FileUtils.getPhotoFileName());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //下面这句指定调用相机拍照后的照片存储的路径
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temFile));

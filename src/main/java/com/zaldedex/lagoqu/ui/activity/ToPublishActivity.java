@@ -258,7 +258,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                                     3);
                         } else {
                             temFile = new File(Environment.getExternalStorageDirectory(),
-                                    FileUtils.getPhotoFileName_new());
+                                    FileUtils.getPhotoFileName());
                             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             //下面这句指定调用相机拍照后的照片存储的路径
                             intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temFile));
@@ -284,7 +284,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                         case Manifest.permission.CAMERA:
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                                 temFile = new File(Environment.getExternalStorageDirectory(),
-                                        FileUtils.getPhotoFileName_new());
+                                        FileUtils.getPhotoFileName());
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 //下面这句指定调用相机拍照后的照片存储的路径
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temFile));
