@@ -9,7 +9,7 @@ public class ToastUtils {
 	 * The Handler binds to the looper of the thread that first loads this class.
 	 */
 	private static Handler mHandler = new Handler();
-	private static Runnable r = new Runnable() {
+	private static Runnable cancelToast = new Runnable() {
 		public void run() {
 			mToast.cancel();
 		}
@@ -21,7 +21,7 @@ public class ToastUtils {
 	 * pending cancel is dropped, and the toast is cancelled 1000 ms after the latest call.
 	 */
 	public static void showShort(Context context, CharSequence message) {
-		mHandler.removeCallbacks(r);
+		mHandler.removeCallbacks(cancelToast);
 		if (context == null) {
 			throw new IllegalArgumentException("Context不能为空");
 		}
@@ -32,7 +32,7 @@ public class ToastUtils {
 			mToast = Toast.makeText(applicationContext, message,
 					Toast.LENGTH_SHORT);
 		}
-		mHandler.postDelayed(r, 1000);
+		mHandler.postDelayed(cancelToast, 1000);
 		mToast.show();
 	}
 
@@ -45,13 +45,13 @@ public class ToastUtils {
 	 */
 	public static void TestShort(Context context, CharSequence message){
 		if (isToast){
-			mHandler.removeCallbacks(r);
+			mHandler.removeCallbacks(cancelToast);
 			if (mToast != null) {
 				mToast.setText(message);
 			} else {
 				mToast = Toast.makeText(context, message,
 						Toast.LENGTH_SHORT);
-				mHandler.postDelayed(r, 1000);
+				mHandler.postDelayed(cancelToast, 1000);
 			}
 			mToast.show();
 		}
