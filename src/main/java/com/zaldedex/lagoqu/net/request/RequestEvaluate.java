@@ -72,7 +72,7 @@ public class RequestEvaluate {
         };
         str.setShouldCache(false);
         // No retry: a timed-out review may still have been saved.
-        str.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
+        str.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         return str;
     }
 

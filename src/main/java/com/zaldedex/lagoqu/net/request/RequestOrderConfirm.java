@@ -83,7 +83,7 @@ public class RequestOrderConfirm {
 
         str.setShouldCache(false);
         // No retry: a timed-out order may still have been placed.
-        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));
+        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         return str;
     }
 

@@ -53,7 +53,7 @@ public class RequestPay {
         str.setShouldCache(false);//不缓存
 
 
-        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));//设置超时时间，重连次数
+        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));//设置超时时间，重连次数
 
         return  str;
 

@@ -57,7 +57,7 @@ public class RequestReply {
             }
         };
         str.setShouldCache(false);
-        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));//设置超时时间；不重连，超时的评论可能已发出
+        str.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));//设置超时时间；不重连，超时的评论可能已发出
         return str;
     }
 
