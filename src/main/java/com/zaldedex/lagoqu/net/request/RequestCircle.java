@@ -56,12 +56,12 @@ public class RequestCircle {
 
 
     //得到用户所发布的列表
-    public StringRequest getListDate(String ID, int curPage, final Context context) {
+    public StringRequest getListDate(String memberId, int curPage, final Context context) {
         String urlList = "";
-        String id = (String) SpUtils.getInstance().get("UserId", "");
+        String userId = (String) SpUtils.getInstance().get("UserId", "");
         String key = (String) SpUtils.getInstance().get("UserKey", "");
-        if (!"".equals(ID) && !id.equals(ID)) {
-            urlList = "http://203.0.113.10/mo_bile/index.php?act=circle&op=my_theme&c_id=1&member_id=" + ID + "&curpage=" + curPage + "&token=&client=android";
+        if (!"".equals(memberId) && !userId.equals(memberId)) {
+            urlList = "http://203.0.113.10/mo_bile/index.php?act=circle&op=my_theme&c_id=1&member_id=" + memberId + "&curpage=" + curPage + "&token=&client=android";
         } else {
             urlList = "http://203.0.113.10/mo_bile/index.php?act=circle&op=my_theme&c_id=1&key=" + key + "&curpage=" + curPage + "&token=&client=android";
         }

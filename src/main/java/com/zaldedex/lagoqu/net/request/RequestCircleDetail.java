@@ -14,12 +14,12 @@ import org.json.JSONException;
 
 //得到同学圈详情数据
 public class RequestCircleDetail {
-    public StringRequest getData(String ID, String memberID, String key, final Context mContext) {
+    public StringRequest getData(String themeId, String memberID, String key, final Context mContext) {
         String urlDetail = "";
         if ("".equals(memberID)) {
-            urlDetail = "http://203.0.113.10/mo_bile/index.php?act=circle&op=theme&c_id=1" + "&t_id=" + ID + "&key=" + key + "&token=&client=android";
+            urlDetail = "http://203.0.113.10/mo_bile/index.php?act=circle&op=theme&c_id=1" + "&t_id=" + themeId + "&key=" + key + "&token=&client=android";
         } else if ("".equals(key)) {
-            urlDetail = "http://203.0.113.10/mo_bile/index.php?act=circle&op=theme&c_id=1" + "&t_id=" + ID + "&member_id=" + memberID + "&token=&client=android";
+            urlDetail = "http://203.0.113.10/mo_bile/index.php?act=circle&op=theme&c_id=1" + "&t_id=" + themeId + "&member_id=" + memberID + "&token=&client=android";
         }
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlDetail, new Response.Listener<String>() {
             @Override
