@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RequestCheckPhone {
-    public StringRequest qqCheck(final String name, final String code, final String unionid, final String phone, final Context context
+    public StringRequest qqCheck(final String name, final String code, final String openid, final String phone, final Context context
     ) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/mo_bile/index.php?act=member_qq", new Response.Listener<String>() {
             @Override
@@ -36,7 +36,7 @@ public class RequestCheckPhone {
                 paramMap.put("username", name);
                 paramMap.put("captcha", code);
                 paramMap.put("login_type", "1");
-                paramMap.put("openid", unionid);
+                paramMap.put("openid", openid);
                 paramMap.put("member_mobile", phone);
                 paramMap.put("token", "");
                 paramMap.put("client", "android");
