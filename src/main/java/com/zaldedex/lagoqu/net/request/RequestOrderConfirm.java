@@ -14,7 +14,6 @@ import com.zaldedex.lagoqu.utils.SpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class RequestOrderConfirm {
     public StringRequest getInFo(final String goods_id, final Context context) {
@@ -71,8 +70,7 @@ public class RequestOrderConfirm {
                 params.put("key", (String) SpUtils.getInstance().get("UserKey", ""));
                 params.put("token", "");
                 params.put("client", "android");
-                Set<String> strings = params.keySet();
-                for (String key : strings) {
+                for (String key : params.keySet()) {
                     // the user key is masked in the log
                     String value = "key".equals(key) ? "***" : params.get(key).toString();
                     LogUtils.e("key:" + key + "---value:" + value);

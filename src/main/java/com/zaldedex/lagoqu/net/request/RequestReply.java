@@ -14,7 +14,6 @@ import com.zaldedex.lagoqu.utils.SpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class RequestReply {
 
@@ -47,8 +46,7 @@ public class RequestReply {
                 map.put("token","");
                 map.put("client","android");
 
-                Set<String> strings = map.keySet();
-                for (String s : strings) {
+                for (String s : map.keySet()) {
                     // 用户key不写入日志
                     LogUtils.e("key---"+s+"--------value=="+("key".equals(s) ? "***" : map.get(s)));
 
