@@ -40,9 +40,7 @@ public class RequestProduct {
             public void onErrorResponse(VolleyError volleyError) {
                 onGetProductListListener.getList(null);
             }
-        }){
-
-        };
+        });
 
         str.setShouldCache(false);//不缓存
         return str;
