@@ -56,7 +56,7 @@ public class RequestCircle {
 
 
     //得到用户所发布的列表
-    public StringRequest getListDate(String memberId, int curPage, final Context context) {
+    public StringRequest getListData(String memberId, int curPage, final Context context) {
         String urlList = "";
         String userId = (String) SpUtils.getInstance().get("UserId", "");
         String key = (String) SpUtils.getInstance().get("UserKey", "");

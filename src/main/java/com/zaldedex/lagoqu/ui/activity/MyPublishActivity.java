@@ -85,7 +85,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        StringRequest request = requestCircle.getListDate(member_id, page, mContext);
+        StringRequest request = requestCircle.getListData(member_id, page, mContext);
         executeRequest(request);
         // The dialog is dismissed in getList whether or not the response parsed.
         dialog.show();
