@@ -120,7 +120,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
             // inside that box.
             Glide.with(BigImageActivity.this).load(showImages.get(position)).override(screenWreenW, screenH).fitCenter().into(pinchImageView);
 
-            container.addView((View) pinchImageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            container.addView(pinchImageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             //给imageview设置点击单击
             pinchImageView.setOnClickListener(new View.OnClickListener() {

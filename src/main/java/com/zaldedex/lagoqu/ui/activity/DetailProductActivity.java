@@ -304,7 +304,7 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
         // Fades the top bar from transparent to opaque white while the thumbnail scrolls away. The
         // title and divider show only once it is fully past.
         if (y <= 0) {
-            rlTopBar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            rlTopBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tvTitle.setVisibility(View.GONE);
             deliver.setVisibility(View.GONE);
         } else if (y > 0 && y <= imageHeight) {
@@ -317,7 +317,7 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
             tvTitle.setVisibility(View.GONE);
             deliver.setVisibility(View.GONE);
         } else {
-            rlTopBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            rlTopBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
             tvTitle.setVisibility(View.VISIBLE);
             deliver.setVisibility(View.VISIBLE);
         }
