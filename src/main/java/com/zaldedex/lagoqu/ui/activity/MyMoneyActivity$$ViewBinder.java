@@ -20,26 +20,26 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
-    target.rlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'rlBack'");
+    target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_coupon_num, "field 'tvCouponNum'");
-    target.tvCouponNum = (TextView) finder.castView(view, R.id.tv_coupon_num, "field 'tvCouponNum'");
+    target.tvCouponNum = finder.castView(view, R.id.tv_coupon_num, "field 'tvCouponNum'");
     view = finder.findRequiredView(source, R.id.rl_coupon, "field 'rlCoupon'");
-    target.rlCoupon = (RelativeLayout) finder.castView(view, R.id.rl_coupon, "field 'rlCoupon'");
+    target.rlCoupon = finder.castView(view, R.id.rl_coupon, "field 'rlCoupon'");
     // tvCoin's text must stay a plain integer, because getResult parses it with Integer.parseInt.
     view = finder.findRequiredView(source, R.id.tv_coin, "field 'tvCoin'");
-    target.tvCoin = (TextView) finder.castView(view, R.id.tv_coin, "field 'tvCoin'");
+    target.tvCoin = finder.castView(view, R.id.tv_coin, "field 'tvCoin'");
     view = finder.findRequiredView(source, R.id.rl_coin, "field 'rlCoin'");
-    target.rlCoin = (RelativeLayout) finder.castView(view, R.id.rl_coin, "field 'rlCoin'");
+    target.rlCoin = finder.castView(view, R.id.rl_coin, "field 'rlCoin'");
     view = finder.findRequiredView(source, R.id.tv_sign_in, "field 'tvSignIn'");
-    target.tvSignIn = (TextView) finder.castView(view, R.id.tv_sign_in, "field 'tvSignIn'");
+    target.tvSignIn = finder.castView(view, R.id.tv_sign_in, "field 'tvSignIn'");
     view = finder.findRequiredView(source, R.id.tv_days, "field 'tvDays'");
-    target.tvDays = (TextView) finder.castView(view, R.id.tv_days, "field 'tvDays'");
+    target.tvDays = finder.castView(view, R.id.tv_days, "field 'tvDays'");
     view = finder.findRequiredView(source, R.id.rl_sign_in, "field 'rlSignIn'");
-    target.rlSignIn = (RelativeLayout) finder.castView(view, R.id.rl_sign_in, "field 'rlSignIn'");
+    target.rlSignIn = finder.castView(view, R.id.rl_sign_in, "field 'rlSignIn'");
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   /**

@@ -17,14 +17,14 @@ public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
-    target.rlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'rlBack'");
+    target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.pts_base, "field 'ptsBase'");
     // ptsBase must be a PagerSlidingTabStrip, and vpBase below must be a ViewPager.
-    target.ptsBase = (PagerSlidingTabStrip) finder.castView(view, R.id.pts_base, "field 'ptsBase'");
+    target.ptsBase = finder.castView(view, R.id.pts_base, "field 'ptsBase'");
     view = finder.findRequiredView(source, R.id.vp_base, "field 'vpBase'");
-    target.vpBase = (ViewPager) finder.castView(view, R.id.vp_base, "field 'vpBase'");
+    target.vpBase = finder.castView(view, R.id.vp_base, "field 'vpBase'");
   }
 
   /**

@@ -13,22 +13,22 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
-    target.rlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'rlBack'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.rl_modify_password, "field 'rlModifyPassword'");
-    target.rlModifyPassword = (RelativeLayout) finder.castView(view, R.id.rl_modify_password, "field 'rlModifyPassword'");
-    view = (View) finder.findRequiredView(source, R.id.rl_clear, "field 'rlClear'");
-    target.rlClear = (RelativeLayout) finder.castView(view, R.id.rl_clear, "field 'rlClear'");
-    view = (View) finder.findRequiredView(source, R.id.rl_share, "field 'rlShare'");
-    target.rlShare = (RelativeLayout) finder.castView(view, R.id.rl_share, "field 'rlShare'");
-    view = (View) finder.findRequiredView(source, R.id.tv_logout, "field 'tvLogout'");
-    target.tvLogout = (TextView) finder.castView(view, R.id.tv_logout, "field 'tvLogout'");
-    view = (View) finder.findRequiredView(source, R.id.sb_message, "field 'sbMessage'");
-    target.sbMessage = (SwitchButton) finder.castView(view, R.id.sb_message, "field 'sbMessage'");
-    view = (View) finder.findRequiredView(source, R.id.tv_cache, "field 'tvCache'");
-    target.tvCache = (TextView) finder.castView(view, R.id.tv_cache, "field 'tvCache'");
+    view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
+    target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.rl_modify_password, "field 'rlModifyPassword'");
+    target.rlModifyPassword = finder.castView(view, R.id.rl_modify_password, "field 'rlModifyPassword'");
+    view = finder.findRequiredView(source, R.id.rl_clear, "field 'rlClear'");
+    target.rlClear = finder.castView(view, R.id.rl_clear, "field 'rlClear'");
+    view = finder.findRequiredView(source, R.id.rl_share, "field 'rlShare'");
+    target.rlShare = finder.castView(view, R.id.rl_share, "field 'rlShare'");
+    view = finder.findRequiredView(source, R.id.tv_logout, "field 'tvLogout'");
+    target.tvLogout = finder.castView(view, R.id.tv_logout, "field 'tvLogout'");
+    view = finder.findRequiredView(source, R.id.sb_message, "field 'sbMessage'");
+    target.sbMessage = finder.castView(view, R.id.sb_message, "field 'sbMessage'");
+    view = finder.findRequiredView(source, R.id.tv_cache, "field 'tvCache'");
+    target.tvCache = finder.castView(view, R.id.tv_cache, "field 'tvCache'");
   }
 
   @Override

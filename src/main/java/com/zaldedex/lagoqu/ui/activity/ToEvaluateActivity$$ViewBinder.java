@@ -16,26 +16,26 @@ public class ToEvaluateActivity$$ViewBinder<T extends ToEvaluateActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
-    target.rlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'rlBack'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'");
-    target.ivImage = (ImageView) finder.castView(view, R.id.iv_image, "field 'ivImage'");
-    view = (View) finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'");
-    target.tvDes = (TextView) finder.castView(view, R.id.tv_des, "field 'tvDes'");
-    view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
-    view = (View) finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
-    target.etContent = (EditText) finder.castView(view, R.id.et_content, "field 'etContent'");
-    view = (View) finder.findRequiredView(source, R.id.ll_send, "field 'llSend'");
-    target.llSend = (LinearLayout) finder.castView(view, R.id.ll_send, "field 'llSend'");
-    view = (View) finder.findRequiredView(source, R.id.rb_score, "field 'rbScore'");
-    target.rbScore = (RatingBar) finder.castView(view, R.id.rb_score, "field 'rbScore'");
-    view = (View) finder.findRequiredView(source, R.id.rl_content, "field 'rlContent'");
-    target.rlContent = (RelativeLayout) finder.castView(view, R.id.rl_content, "field 'rlContent'");
+    view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
+    target.rlBack = finder.castView(view, R.id.rl_back, "field 'rlBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'");
+    target.ivImage = finder.castView(view, R.id.iv_image, "field 'ivImage'");
+    view = finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'");
+    target.tvDes = finder.castView(view, R.id.tv_des, "field 'tvDes'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.ll_send, "field 'llSend'");
+    target.llSend = finder.castView(view, R.id.ll_send, "field 'llSend'");
+    view = finder.findRequiredView(source, R.id.rb_score, "field 'rbScore'");
+    target.rbScore = finder.castView(view, R.id.rb_score, "field 'rbScore'");
+    view = finder.findRequiredView(source, R.id.rl_content, "field 'rlContent'");
+    target.rlContent = finder.castView(view, R.id.rl_content, "field 'rlContent'");
   }
 
   @Override
