@@ -45,7 +45,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     /**
      * 1 replaces the list and 2 appends to it. It is read only when the list response arrives.
      */
-    private int isLoadMore = 1;
+    private int loadState = 1;
     private String key;
     private WaitMatchDialog waitMatchDialog;
     private LoadingDialog loadingDialog;
@@ -107,7 +107,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 listview.setPullRefreshEnable(true);
             }
             List<FavoriteList.DatasEntity.FavoritesListEntity> favorites_list = favoriteList.getDatas().getFavorites_list();
-            switch (isLoadMore) {
+            switch (loadState) {
                 case 1:
                     adapter.setData(favorites_list);
                     break;
@@ -116,7 +116,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
             adapter.notifyDataSetChanged();
-        } else if (isLoadMore == 2) {
+        } else if (loadState == 2) {
             // A failed page is asked for again by the next load-more.
             page--;
         }
@@ -162,7 +162,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 if (jsonObject.getInt("code") == 200){
                     page = 1;
                     initData();
-                    isLoadMore = 1;
+                    loadState = 1;
                 }
             }
         } catch (JSONException e) {
@@ -177,7 +177,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     public void onRefresh() {
         page = 1;
         initData();
-        isLoadMore = 1;
+        loadState = 1;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         if (page < totalPage) {
             page++;
             initData();
-            isLoadMore = 2;
+            loadState = 2;
         } else {
             ToastUtils.showShort(mContext, "已经到底了~");
             onLoadStop();

@@ -38,7 +38,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     /**
      * 1 replaces the adapter data and 2 appends to it. Any other value changes nothing.
      */
-    private int isLoadMore = 1;
+    private int loadState = 1;
     private int pageTotal;
     private String name;
     private WaitMatchDialog waitMatchDialog;
@@ -98,7 +98,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 listView.setPullLoadEnable(true);
             }
             List<ProductList.DatasEntity.GoodsListEntity> goods_list = productList.getDatas().getGoods_list();
-            switch (isLoadMore){
+            switch (loadState){
                 case 1:
                     adapter.setData(goods_list);
                     break;
@@ -107,7 +107,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     break;
             }
             adapter.notifyDataSetChanged();
-        } else if (isLoadMore == 2) {
+        } else if (loadState == 2) {
             // A failed page is asked for again by the next load-more.
             page--;
         }
@@ -120,9 +120,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     public void onRefresh() {
         page = 1;
         netWork();
-        // isLoadMore is set after queuing, which works because the response arrives on a later
+        // loadState is set after queuing, which works because the response arrives on a later
         // main-thread turn.
-        isLoadMore = 1;
+        loadState = 1;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         if (page < pageTotal) {
             page = page + 1;
             netWork();
-            isLoadMore = 2;
+            loadState = 2;
         } else {
             ToastUtils.showShort(mContext,"已经到底了~");
             onLoadStop();

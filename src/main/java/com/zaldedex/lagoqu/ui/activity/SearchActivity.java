@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * 1 means the next result replaces the list; 2 means it is appended.
      */
-    private int isLoadMore =1;
+    private int loadState =1;
     private String keyword="";
 
 
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (!"".equals(keyword)){
                     CommonUtils.closeKeybord(etSearch, mContext);
                     page = 1;
-                    isLoadMore = 1;
+                    loadState = 1;
                     searchNetWork();
                 }else{
                     ToastUtils.showShort(mContext,"请输入要搜索的内容");
@@ -203,9 +203,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             List<SearchList.DatasEntity.GoodsListEntity> goods_list = searchList.getDatas().getGoods_list();
             if (goods_list != null) {
-                // Any other isLoadMore value leaves the adapter data unchanged, but it is still
+                // Any other loadState value leaves the adapter data unchanged, but it is still
                 // redrawn.
-                switch (isLoadMore){
+                switch (loadState){
                     case 1:
                         adapter.setData(goods_list);
                         break;
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
                 adapter.notifyDataSetChanged();
             }
-        } else if (isLoadMore == 2) {
+        } else if (loadState == 2) {
             // A failed page is asked for again by the next load-more.
             page--;
         }
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onRefresh() {
         page = 1;
         searchNetWork();
-        isLoadMore = 1;
+        loadState = 1;
 
     }
 
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (page < pageTotal) {
             page++;
             searchNetWork();
-            isLoadMore = 2;
+            loadState = 2;
         } else {
             ToastUtils.showShort(mContext, "已经到底了~");
             onLoadStop();
@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             keyword = etSearch.getText().toString().trim();
             if (!"".equals(keyword)){
                 page = 1;
-                isLoadMore = 1;
+                loadState = 1;
                 searchNetWork();
             }else{
                 ToastUtils.showShort(mContext,"请输入要搜索的内容");

@@ -40,7 +40,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
     private Context mContext;
     private ListOrderAdapter adapter;
     private RequestOrder requestOrder;
-    private int isLoadMore = 1;//1表示刷新,2表示加载更多
+    private int loadState = 1;//1表示刷新,2表示加载更多
     private int totalPage;
     private String state_type;
     private int orderType;
@@ -141,7 +141,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
             // A null order list skips the update; the refresh or load indicators stop all the same.
             if (order_list != null) {
                 // Mode 1 replaces the rows and mode 2 appends them.
-                switch (isLoadMore) {
+                switch (loadState) {
                     case 1://刷新
                         adapter.setData(order_list);
                         break;
@@ -165,7 +165,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
         page = 1;
         netWork();
         // Mode 1 makes the next response replace the list.
-        isLoadMore = 1;
+        loadState = 1;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
             page++;
             netWork();
             // Mode 2 makes the next response append.
-            isLoadMore = 2;
+            loadState = 2;
         } else {
             ToastUtils.showShort(mContext, "已经到底了~");
             onLoadStop();
@@ -266,7 +266,7 @@ public class ListOrderFragment extends BaseFragment implements RequestOrder.OnGe
                 //刷新为第一页
                 page = 1;
                 netWork();
-                isLoadMore = 1;
+                loadState = 1;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import com.zaldedex.lagoqu.widget.refreshView.XListView;
 import java.util.List;
 
 /**
- * Shows a paged product list for one id. page and isLoadMore record which request was sent last,
+ * Shows a paged product list for one id. page and loadState record which request was sent last,
  * so getList knows how to apply the reply.
  */
 public class ThemFragment extends BaseFragment implements
@@ -34,7 +34,7 @@ public class ThemFragment extends BaseFragment implements
     /**
      * 1 replaces the adapter data and 2 appends to it.
      */
-    private int isLoadMore = 1;
+    private int loadState = 1;
 
     /**
      * For the system, which recreates the fragment with the arguments it was given.
@@ -96,7 +96,7 @@ public class ThemFragment extends BaseFragment implements
             List<ProductList.DatasEntity.GoodsListEntity> goods_list = productList
                     .getDatas().getGoods_list();
             if (goods_list != null) {
-                switch (isLoadMore) {
+                switch (loadState) {
                     case 1:
                         adapter.setData(goods_list);
                         break;
@@ -117,7 +117,7 @@ public class ThemFragment extends BaseFragment implements
         netWork();
         // The mode is set after the request is queued but before the reply arrives, so getList
         // sees the new value.
-        isLoadMore = 1;
+        loadState = 1;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ThemFragment extends BaseFragment implements
         if (page < pageTotal) {
             page++;
             netWork();
-            isLoadMore = 2;
+            loadState = 2;
         } else {
 
             ToastUtils.showShort(mContext, "已经到底了~");
