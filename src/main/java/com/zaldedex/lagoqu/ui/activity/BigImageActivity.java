@@ -37,7 +37,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
     private int position;
     private int imagesize;
     private int screenH;
-    private int screenWreenW;
+    private int screenW;
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
         ScreenUtils.initScreen(this);
         // The screen size is read here so Glide can limit each image to the screen size.
         screenH = ScreenUtils.getScreenH();
-        screenWreenW = ScreenUtils.getScreenW();
+        screenW = ScreenUtils.getScreenW();
 
         tvNumber.setText((position + 1) + "/" + imagesize);
 
@@ -118,7 +118,7 @@ public class BigImageActivity extends BaseActivity implements ViewPager.OnPageCh
 
             // override limits the decoded size to the screen, and fitCenter keeps the aspect ratio
             // inside that box.
-            Glide.with(BigImageActivity.this).load(showImages.get(position)).override(screenWreenW, screenH).fitCenter().into(pinchImageView);
+            Glide.with(BigImageActivity.this).load(showImages.get(position)).override(screenW, screenH).fitCenter().into(pinchImageView);
 
             container.addView(pinchImageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
