@@ -332,7 +332,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                 break;
             case TO_CAMERA_REQUEST_CODE:
                 LogUtils.e("=================", temFile.getAbsolutePath());
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String path = temFile.getAbsolutePath();
                     mPic.add(path);
                     mSelctorSize = mPic.size();
@@ -344,7 +344,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {//返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             back();
             return true;
         }
