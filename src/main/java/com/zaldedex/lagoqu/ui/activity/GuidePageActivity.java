@@ -92,7 +92,7 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Stored before leaving, so "Launch" is true once the guide has been passed.
-        SpUtils.getInstance().put("Launch", true);
+        SpUtils.getInstance().put(SpUtils.Launch, true);
         startActivity(new Intent(this,MainActivity.class));
         // Removes the guide from the back stack, so Back from MainActivity does not return here.
         finish();
