@@ -372,8 +372,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         int length = mImageHead.length();
                         // Takes the 32 characters that end 4 before the end of the URL. For a
                         // 100-character URL that is indices 64 to 95.
-                        String headStr = mImageHead.substring(length-36, length-4);
-                        openid = headStr;
+                        openid = mImageHead.substring(length-36, length-4);
                         StringRequest requestQQ = requestLogin.loginQQ(openid, mContext);
                         executeRequest(requestQQ);
                     }
