@@ -44,10 +44,10 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
     private RequestMyCoinsList requestMyCoinsList;
     private MyConinsAdapter adapter;
     /**
-     * loadState 1 replaces the list and 2 appends to it. Page is 1-based and resets to 1 on
+     * loadState 1 replaces the list and 2 appends to it. page is 1-based and resets to 1 on
      * refresh.
      */
-    private int totalPage, loadState = 1, Page = 1;
+    private int totalPage, loadState = 1, page = 1;
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        StringRequest request = requestMyCoinsList.getConins(mContext, Page);
+        StringRequest request = requestMyCoinsList.getConins(mContext, page);
         executeRequest(request);
     }
 
@@ -116,7 +116,7 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
             adapter.notifyDataSetChanged();
         } else if (loadState == 2) {
             // A failed page is asked for again by the next load-more.
-            Page--;
+            page--;
         }
         // A failed load also stops the pull indicators.
         onLoadStop();
@@ -124,7 +124,7 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        Page = 1;
+        page = 1;
         initData();
         loadState = 1;
     }
@@ -133,8 +133,8 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
     public void onLoadMore() {
         // For example, with totalPage 3, pages 2 and 3 are appended. At page 3 the toast shows,
         // the footer stops and load-more turns off.
-        if (Page < totalPage) {
-            Page++;
+        if (page < totalPage) {
+            page++;
             initData();
             loadState = 2;
         } else {
