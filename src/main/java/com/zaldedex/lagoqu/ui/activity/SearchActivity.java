@@ -162,8 +162,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // below.
             String code = jsonObj.getInt("code") + "";
             if ("200".equals(code)) {
-                String obj = jsonObj.getString("datas");
-                JSONObject jsonObject = new JSONObject(obj);
+                String datas = jsonObj.getString("datas");
+                JSONObject jsonObject = new JSONObject(datas);
                 String list = jsonObject.getString("list");
                 JSONArray jsonArray = new JSONArray(list);
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -158,9 +158,9 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                     String uri = mPic.get(i);
                     String name = "uploadImg_" + i;
                     if (!"".equals(uri)) {
-                        SoftReference<Bitmap> getimage = ImageUtils.loadBitmap(uri, true);
-                        if (getimage != null) {
-                            File imageFile = CommonUtils.saveBitmapFile(getimage.get());
+                        SoftReference<Bitmap> image = ImageUtils.loadBitmap(uri, true);
+                        if (image != null) {
+                            File imageFile = CommonUtils.saveBitmapFile(image.get());
                             files.put(name, imageFile);
                         }
                     }
