@@ -168,7 +168,7 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
     /**
      * Counts successful detail parses. getDetail fills the views only while this is 0.
      */
-    private int num=0;
+    private int detailParseCount=0;
     private String address;
 
     private int page = 1;
@@ -444,10 +444,10 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
     //获得单品详情
     @Override
     public void getDetail(String result) {
-        // Later responses (refresh, paging, the IsChang reload) skip the header because num is
-        // already 1. Any JSONException before num++ leaves num at 0, so the next response tries
-        // again.
-        if(result!=null&&num==0) {
+        // Later responses (refresh, paging, the IsChang reload) skip the header because
+        // detailParseCount is already 1. Any JSONException before detailParseCount++ leaves it
+        // at 0, so the next response tries again.
+        if(result!=null&&detailParseCount==0) {
             try {
                 JSONObject object = new JSONObject(result);
                 int code = object.optInt("code");
@@ -496,14 +496,14 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
 
                     JSONArray date = JSONArray.parseArray(jsonObject.getString("goods_dateprice"));
                     if (date.size()>=1){
-                        String s =date.get(0).toString();
-                        JSONObject jsonObjectDate = new JSONObject(s);
+                        String dateEntry =date.get(0).toString();
+                        JSONObject jsonObjectDate = new JSONObject(dateEntry);
                              //时间戳
                             goodsdate = jsonObjectDate.getString("goodsdate");
-                            String s1 = CommonUtils.timeStamp2Date(goodsdate);
+                            String dateTime = CommonUtils.timeStamp2Date(goodsdate);
                             // Keeps only the text before the first space of the formatted
                             // timestamp.
-                            String[] split = s1.split(" ");
+                            String[] split = dateTime.split(" ");
                             tvProductTime1.setVisibility(View.VISIBLE);
                             tvProductTime1.setText(split[0]);
                              dpriceid = jsonObjectDate.getString("dpriceid");
@@ -513,11 +513,11 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
                     // The second entry is only displayed. Its goodsdate is a local variable, so
                     // the fields still hold the first entry's values.
                     if(date.size()>=2){
-                                String s =date.get(1).toString();
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        String goodsdate = jsonObject1.getString("goodsdate");
-                        String s1 = CommonUtils.timeStamp2Date(goodsdate);
-                        String[] split = s1.split(" ");
+                                String dateEntry =date.get(1).toString();
+                        JSONObject jsonObjectDate = new JSONObject(dateEntry);
+                        String goodsdate = jsonObjectDate.getString("goodsdate");
+                        String dateTime = CommonUtils.timeStamp2Date(goodsdate);
+                        String[] split = dateTime.split(" ");
                         tvProductTime2.setVisibility(View.VISIBLE);
                         tvProductTime2.setText(split[0]);
                     }
@@ -549,7 +549,7 @@ ObservableScrollView.ScrollViewListener,RequestProductDetail.OnGetDetailListener
                     String goods_reminder = json.getString("goods_reminder");
                     tvReminder.setText(goods_reminder);
 
-                    num++;
+                    detailParseCount++;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
