@@ -149,7 +149,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                 rlSignIn.setBackgroundResource(R.drawable.iv_signin_gray);
                 isSignin = true;
 
-                showPopuWindow(point);
+                showSignInDialog(point);
             } else {
                 String error = json.getString("error");
                 ToastUtils.showShort(mContext, error);
@@ -160,7 +160,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void showPopuWindow(String point) {
+    private void showSignInDialog(String point) {
         final SignInDialog dialog = new SignInDialog(mContext, "您获得" + point + "学币");
         dialog.show();
     }
