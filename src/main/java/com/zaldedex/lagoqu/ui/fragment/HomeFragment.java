@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         requestHome.setOnGetHomeDataListener(this);
 
         RequestThem requestThem = new RequestThem();
-        StringRequest request1 = requestThem.getThem(mContext);
-        executeRequest(request1);
+        StringRequest themRequest = requestThem.getThem(mContext);
+        executeRequest(themRequest);
         requestThem.setOnGetThemListener(this);
     }
 
