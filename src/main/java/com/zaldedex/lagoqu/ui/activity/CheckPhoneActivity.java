@@ -166,8 +166,8 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             // a JSON string and is parsed a second time. A successful send shows nothing.
             if (code != 200) {
                 String datas = jsonObject.getString("datas");
-                JSONObject jsonObject1 = new JSONObject(datas);
-                String error = jsonObject1.getString("error");
+                JSONObject datasJson = new JSONObject(datas);
+                String error = datasJson.getString("error");
                 ToastUtils.showShort(mContext, error);
             }
 
@@ -185,10 +185,10 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             // code leaves the screen open with no message.
             if (code == 200) {
                 String datas = jsonObject.getString("datas");
-                JSONObject jsonObject1 = new JSONObject(datas);
-                String userid = jsonObject1.getString("userid");
-                String key = jsonObject1.getString("key");
-                String userImg = jsonObject1.getString("userImg");
+                JSONObject datasJson = new JSONObject(datas);
+                String userid = datasJson.getString("userid");
+                String key = datasJson.getString("key");
+                String userImg = datasJson.getString("userImg");
 
                 sp.put("UserKey", key);
                 sp.put("UserId", userid);
