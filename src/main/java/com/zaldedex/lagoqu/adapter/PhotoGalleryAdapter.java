@@ -158,7 +158,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
                 }
                 // context must be a PhotoGalleryActivity, or this cast throws.
                 PhotoGalleryActivity mContext = (PhotoGalleryActivity) context;
-                mContext.setmImageCount(mSelectedImage.size());
+                mContext.setSelectedCount(mSelectedImage.size());
 
             }
 

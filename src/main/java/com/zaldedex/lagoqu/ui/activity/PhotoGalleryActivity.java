@@ -215,7 +215,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         PhotoGalleryAdapter.mSelected.clear();
     }
 
-    public void setmImageCount(int num) {
+    public void setSelectedCount(int num) {
         // For example, num 2 with canSelectCount 9 reads 完成(2/9).
         tvConfirm.setText("完成" + "(" + num + "/" + canSelectCount + ")");
     }
