@@ -208,8 +208,8 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                 loadingDialog.dismiss();
                 String result = (String) msg.obj;
                 try {
-                    JSONObject ob = new JSONObject(result);
-                    int code = ob.getInt("code");
+                    JSONObject json = new JSONObject(result);
+                    int code = json.getInt("code");
                     if (code == 200) {
                         ToastUtils.showShort(mContext, "发布成功");
                         Intent intent = new Intent();
@@ -217,7 +217,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                         setResult(1, intent);
                         finish();
                     } else {
-                        ToastUtils.showShort(mContext, new JSONObject(ob.getString("datas")).getString("error"));
+                        ToastUtils.showShort(mContext, new JSONObject(json.getString("datas")).getString("error"));
                     }
 
                 } catch (JSONException e) {
