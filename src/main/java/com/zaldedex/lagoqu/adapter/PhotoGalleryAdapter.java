@@ -157,7 +157,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
                 }
                 // context must be a PhotoGalleryActivity, or this cast throws.
                 PhotoGalleryActivity activity = (PhotoGalleryActivity) context;
-                activity.setmImageCount(mSelectedImage.size());
+                activity.setSelectedCount(mSelectedImage.size());
 
             }
 

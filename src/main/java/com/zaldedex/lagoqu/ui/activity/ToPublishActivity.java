@@ -158,9 +158,9 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                     String uri = mPic.get(i);
                     String name = "uploadImg_" + i;
                     if (!"".equals(uri)) {
-                        SoftReference<Bitmap> getimage = ImageUtils.loadBitmap(uri, true);
-                        if (getimage != null) {
-                            File imageFile = CommonUtils.saveBitmapFile(getimage.get());
+                        SoftReference<Bitmap> image = ImageUtils.loadBitmap(uri, true);
+                        if (image != null) {
+                            File imageFile = CommonUtils.saveBitmapFile(image.get());
                             files.put(name, imageFile);
                         }
                     }
@@ -208,8 +208,8 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                 loadingDialog.dismiss();
                 String result = (String) msg.obj;
                 try {
-                    JSONObject ob = new JSONObject(result);
-                    int code = ob.getInt("code");
+                    JSONObject json = new JSONObject(result);
+                    int code = json.getInt("code");
                     if (code == 200) {
                         ToastUtils.showShort(mContext, "发布成功");
                         Intent intent = new Intent();
@@ -217,7 +217,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                         setResult(1, intent);
                         finish();
                     } else {
-                        ToastUtils.showShort(mContext, new JSONObject(ob.getString("datas")).getString("error"));
+                        ToastUtils.showShort(mContext, new JSONObject(json.getString("datas")).getString("error"));
                     }
 
                 } catch (JSONException e) {
@@ -332,7 +332,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
                 break;
             case TO_CAMERA_REQUEST_CODE:
                 LogUtils.e("=================", temFile.getAbsolutePath());
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String path = temFile.getAbsolutePath();
                     mPic.add(path);
                     mSelctorSize = mPic.size();
@@ -344,7 +344,7 @@ public class ToPublishActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {//返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             back();
             return true;
         }
