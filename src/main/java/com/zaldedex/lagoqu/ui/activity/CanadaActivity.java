@@ -118,12 +118,12 @@ public class CanadaActivity extends BaseActivity implements MonthDateView.DateCl
             // goodsdate is a timestamp. It becomes "yyyy-MM-dd HH:mm:ss" text, and only the date
             // part is split into year, month and day.
             String dSelectDate = CommonUtils.timeStamp2Date(date);//2015-06-05 16:35:18
-            String[] split1 = dSelectDate.split(" ");//2015-06-05
-            String[] split2 = split1[0].split("-");
+            String[] dateAndTime = dSelectDate.split(" ");//2015-06-05
+            String[] dateParts = dateAndTime[0].split("-");
 
-            String day = split2[2];
-            String month = split2[1];
-            String year = split2[0];
+            String day = dateParts[2];
+            String month = dateParts[1];
+            String year = dateParts[0];
             if (selYear == Integer.parseInt(year)) {
                 // The view's month is one below the month in the text, so a selected 5 matches
                 // "06".

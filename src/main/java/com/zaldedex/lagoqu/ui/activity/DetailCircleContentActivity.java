@@ -408,9 +408,9 @@ public class DetailCircleContentActivity extends BaseActivity implements View.On
             String content = theme_info.getTheme_content();
             tvContent.setText(content);
             //时间
-            String[] split = theme_info.getTheme_addtime().split(" ");
-            String[] split1 = split[0].split("-");
-            tvTime.setText(Integer.parseInt(split1[1]) + "月" + Integer.parseInt(split1[2]) + "日" + "\t" + split[1]);
+            String[] dateAndTime = theme_info.getTheme_addtime().split(" ");
+            String[] dateParts = dateAndTime[0].split("-");
+            tvTime.setText(Integer.parseInt(dateParts[1]) + "月" + Integer.parseInt(dateParts[2]) + "日" + "\t" + dateAndTime[1]);
 
             List<CircleDetail.DatasBean.PicInfoBean> pic_info = circleDetail.getDatas().getPic_info();
 
